@@ -1,0 +1,22 @@
+package com.fendetia.facesdk.activity;
+
+import com.fendetia.facesdk.SuperID;
+
+/**
+ * Once the app token arrives, the app-level emotion request is retried; the returned token value
+ * is not used here.
+ */
+class RequestTokenSuccessCallback implements SuperID.SuccessCallback {
+
+    final RequestTokenClickListener clickListener;
+
+    RequestTokenSuccessCallback(RequestTokenClickListener rtcl) {
+        clickListener = rtcl;
+    }
+
+    @Override
+    public void onSuccess(String access_token) {
+        clickListener.faceFeaturesActivity.requestAppGetEmotion();
+    }
+
+}

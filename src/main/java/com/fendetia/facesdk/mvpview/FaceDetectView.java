@@ -1,0 +1,81 @@
+package com.fendetia.facesdk.mvpview;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.fendetia.facesdk.view.LoadingView;
+import com.fendetia.facesdk.view.PopLoginView;
+import com.fendetia.facesdk.view.PopRegistView;
+
+import java.io.File;
+
+/**
+ * Contract between the face-detection screen and whatever drives it; the screen exposes its
+ * popups, loading view and result plumbing through these methods.
+ */
+public interface FaceDetectView {
+
+	void showFakeIdTimer(int verifyCount);
+	void setResultCode(int resultCode);
+	int getCurrentAction();
+	void setResultData(int resultCode, Intent intent);
+
+	LoadingView getLoadingView();
+	void finish();
+
+	void setTitleText(int titleText);
+
+	PopLoginView getLoginView();
+
+	void showLoading(String loadingTxt);
+
+	/**
+	 * Shows the loading text only after the given delay, counted in seconds rather than
+	 * milliseconds.
+	 */
+	void showLoadingNext(String loadingTxt, int delayInSeconds);
+
+	/**
+	 * The flag picks between hiding at once and letting the view end on its own schedule.
+	 */
+	void hideLoading(boolean hideNow);
+
+	int getmVerifyCount();
+
+	void showRegisterView();
+
+	boolean isPhoneNull();
+
+	PopRegistView getRegisterView();
+
+	void viewFaceDetection();
+
+	void reDetect();
+
+	void showGuideFakeId();
+
+	String getUnfreezePhone();
+
+	void showGuideError(String errorMsg);
+
+	void showGuideLock(String lockTime);
+
+	String getIsBusiness();
+
+	void showGuideRebind(String reBindTime);
+
+	void showGuideStart();
+
+	void reFaceDetectView(String phone, String loginView);
+
+	void showLoginView();
+
+	void showRegistView(String phone);
+
+	File getFile();
+
+	View getViewContain();
+
+	void identifyCode();
+
+}

@@ -1,0 +1,19 @@
+package com.fendetia.facesdk.net;
+
+class MsdkGetAttributesFailListener implements HttpRequest.FailCallback{
+    final MsdkGetAttributes attributes;
+    final MsdkGetAttributes.FailCallback failCallback;
+
+    MsdkGetAttributesFailListener(final MsdkGetAttributes attributes, final MsdkGetAttributes.FailCallback failCallback){
+        this.attributes = attributes;
+        this.failCallback = failCallback;
+    }
+
+    @Override
+    public void onFail() {
+
+        // Every transport failure becomes code 1000.
+        if (this.failCallback != null) this.failCallback.onFail(1000);
+    }
+
+}

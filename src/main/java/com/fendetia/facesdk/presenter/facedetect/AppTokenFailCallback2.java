@@ -1,0 +1,15 @@
+package com.fendetia.facesdk.presenter.facedetect;
+
+import com.fendetia.facesdk.SuperID;
+
+class AppTokenFailCallback2 implements SuperID.FailCallback {
+    final AppTokenRetryCallback retryCallback;
+
+    AppTokenFailCallback2(AppTokenRetryCallback appTokenRetryCallback) {
+        this.retryCallback = appTokenRetryCallback;
+    }
+
+    @Override
+    public void onFail() {
+    }
+}

@@ -1,0 +1,21 @@
+package com.fendetia.facesdk.presenter.facedetect;
+
+import com.fendetia.facesdk.SuperID;
+import com.fendetia.facesdk.common.Cache;
+import com.fendetia.facesdk.common.UserInfo;
+
+class AppTokenSuccessCallback implements SuperID.SuccessCallback {
+    final RequestTokenCallBack local;
+
+    AppTokenSuccessCallback(RequestTokenCallBack local) {
+        this.local = local;
+    }
+
+    @Override
+    public void onSuccess(String data) {
+        // The new app token is read back from the cache under "app_token" before login retries, so
+        // that login sends the new value.
+        UserInfo.getInstance().mAppToken = Cache.getCached(this.local.local.manager.activity, "app_token");
+        this.local.local.manager.login(this.local.local.phone);
+    }
+}

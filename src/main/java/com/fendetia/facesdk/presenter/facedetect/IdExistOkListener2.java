@@ -1,0 +1,17 @@
+package com.fendetia.facesdk.presenter.facedetect;
+
+import com.fendetia.facesdk.common.AlertDialogUtil;
+
+class IdExistOkListener2 implements AlertDialogUtil.OnClickOKListener {
+    final SignupFailHandler signupFailHandler;
+
+    IdExistOkListener2(SignupFailHandler signupFailHandler) {
+        this.signupFailHandler = signupFailHandler;
+    }
+
+    @Override
+    public void onClickOK() {
+        signupFailHandler.accountManager.mEAnalytics.addEvent("317");
+        signupFailHandler.accountManager.view.setResultCode(117);
+    }
+}

@@ -1,0 +1,15 @@
+package com.fendetia.facesdk.presenter.facedetect;
+
+class ShowGuideRebindTask2 implements Runnable {
+    final RequestTokenFailCallback local;
+
+    ShowGuideRebindTask2(RequestTokenFailCallback local) {
+        this.local = local;
+    }
+
+    @Override
+    public void run() {
+        // This reads manager.rebindPhone, which the fail callback set before posting this task.
+        this.local.manager.view.showGuideRebind(this.local.manager.rebindPhone);
+    }
+}
