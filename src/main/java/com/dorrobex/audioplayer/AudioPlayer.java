@@ -367,8 +367,7 @@ public class AudioPlayer implements
         byte[] buf = new byte[16 * 1024];
         int numread;
         // Message 0 starts the 333 ms buffering-event loop in mDownloadHandler. Message 1 is sent
-        // after the copy finishes and is not re-posted, but the earlier 0 chain keeps rescheduling
-        // itself.
+        // after the copy finishes and ends that loop.
         mDownloadHandler.sendEmptyMessage(0);
         // The start time is taken after the connection opens, so the reported speed excludes
         // connect time.
@@ -584,6 +583,8 @@ public class AudioPlayer implements
             if (msg.what == 0) {
                 eventBufferCallBack();
                 sendEmptyMessageDelayed(0, 333);
+            } else {
+                removeMessages(0);
             }
         }
     };
