@@ -1,14 +1,4 @@
-package standin;
-
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayInputStream;
-import java.io.IOException;
-import java.util.LinkedHashMap;
-import java.util.Map;
-
-import javax.imageio.ImageIO;
-
-/**
+/*
  * Part of the stand-in for the SDK's sign-in server (see SdkServer): the plain image measures it
  * uses in place of the real service's face recognition. Nothing here recognises faces; it measures
  * a decoded JPEG:
@@ -21,6 +11,16 @@ import javax.imageio.ImageIO;
  *   the cells). Two pictures are the same face when at most 32 bits differ (similarity >= 0.875):
  *   the same picture re-encoded stays far below that, unrelated pictures differ in about half.
  */
+package standin;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
 final class FaceImage {
 
 	static final double MATCH = 0.875;
