@@ -6,6 +6,7 @@ import com.fendetia.facesdk.SuperID;
 import com.fendetia.facesdk.common.SuperIDUtils;
 import com.fendetia.facesdk.net.framework.base.Request;
 
+import java.io.File;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -35,7 +36,7 @@ public class MsdkOneKeySignup {
      * Builds and sends the one-key signup POST at once; the result arrives only through the
      * callbacks, so the new object itself carries no state.
      */
-    public MsdkOneKeySignup(Context context,Map<String, String> header,String app_token,String name,String email,String phone,
+    public MsdkOneKeySignup(Context context,Map<String, File> header,String app_token,String name,String email,String phone,
                             String position,String app_uid,String info,SuccessCallback successCallback,FailCallback failCallback){
 
         // Read from the app's action rights on every call and sent as the text "true" or "false"

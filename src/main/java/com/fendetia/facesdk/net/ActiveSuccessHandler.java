@@ -1,0 +1,12 @@
+package com.fendetia.facesdk.net;
+
+/**
+ * A status 200 reply goes whole to the success callback; other replies are only logged by
+ * HttpRequest (the fail callback is never wired).
+ */
+class ActiveSuccessHandler extends JsonReplyHandler {
+
+    ActiveSuccessHandler(final MsdkActive owner, final MsdkActive.SuccessCallback successCallback){
+        super(successCallback == null ? null : successCallback::onSuccess, null);
+    }
+}

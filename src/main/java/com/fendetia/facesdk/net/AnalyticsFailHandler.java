@@ -1,0 +1,11 @@
+package com.fendetia.facesdk.net;
+
+/**
+ * Nothing is reported when the transport fails.
+ */
+class AnalyticsFailHandler extends TransportFailHandler {
+
+    AnalyticsFailHandler(final MsdkAnalytics owner){
+        super(null);
+    }
+}

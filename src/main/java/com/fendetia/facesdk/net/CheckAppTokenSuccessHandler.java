@@ -1,0 +1,13 @@
+package com.fendetia.facesdk.net;
+
+/**
+ * A status 200 reply goes as its data to the success callback; any other reply calls the fail
+ * callback (see CodeReplyHandler).
+ */
+class CheckAppTokenSuccessHandler extends CodeReplyHandler {
+
+    CheckAppTokenSuccessHandler(final MsdkCheckAppToken owner, final MsdkCheckAppToken.SuccessCallback successCallback, final MsdkCheckAppToken.FailCallback failCallback){
+        super(null, successCallback == null ? null : reply -> successCallback.onSuccess(reply.optJSONObject("data")),
+                failCallback == null ? null : code -> failCallback.onFail());
+    }
+}

@@ -1,0 +1,36 @@
+package com.fendetia.facesdk.net;
+
+import android.content.Context;
+
+import com.fendetia.facesdk.common.Cache;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * A status 200 login reply first caches the login (LoginSuccessCallback reads open_id back from
+ * the cache), then goes whole to the success callback; any other reply goes whole to the fail
+ * callback.
+ */
+class LoginSuccessHandler extends JsonReplyHandler {
+    final Context context;
+    final String phone;
+
+    LoginSuccessHandler(final MsdkLogin owner, final Context context, final String phone, final MsdkLogin.SuccessCallback successCallback, final MsdkLogin.FailCallback failCallback){
+        super(successCallback == null ? null : successCallback::onSuccess,
+                failCallback == null ? null : failCallback::onFail);
+        this.context = context;
+        this.phone = phone;
+    }
+
+    @Override
+    void ok(JSONObject reply) throws JSONException {
+        JSONObject loginObject = data(reply);
+        Cache.saveCached(this.context, "access_token", loginObject.optString("access_token"), "uid", loginObject.optString("app_uid"),
+                "open_id", loginObject.optString("open_id"), "phone", this.phone, "resource_id", loginObject.optString("resource_id"),
+                "info", loginObject.optString("info"), "server_request_token", loginObject.optString("server_request_token"));
+        // The expiry is data's "expired" in epoch seconds, what the local 1007 checks compare against.
+        Cache.saveIntCached(this.context, "access_token_expired", loginObject.optInt("expired"));
+        super.ok(reply);
+    }
+}

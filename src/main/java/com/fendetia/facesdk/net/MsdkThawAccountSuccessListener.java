@@ -1,0 +1,13 @@
+package com.fendetia.facesdk.net;
+
+/**
+ * A status 200 reply goes as its data to the success callback; any other reply goes whole to the
+ * fail callback.
+ */
+class MsdkThawAccountSuccessListener extends JsonReplyHandler {
+
+    MsdkThawAccountSuccessListener(final MsdkThawAccount owner, final MsdkThawAccount.SuccessCallback successCallback, final MsdkThawAccount.FailCallback failCallback){
+        super(successCallback == null ? null : reply -> successCallback.onSuccess(reply.optJSONObject("data")),
+                failCallback == null ? null : failCallback::onFail);
+    }
+}
