@@ -125,7 +125,7 @@ public abstract class Aty_BaseGroupCompare extends BaseActivity {
 		// A local Handler shadows the field, so callbacks posted here cannot be removed through
 		// mHandler.
 		Handler mHandler = new Handler();
-		mHandler.postDelayed(new CancelFacesDetectRunnable(this), minute * 1000);
+		mHandler.postDelayed(new GroupCompareTimeoutTask(this), minute * 1000);
 	}
 	
 	public void releaseCamera(){
@@ -155,15 +155,15 @@ public abstract class Aty_BaseGroupCompare extends BaseActivity {
 		mSurfaceView.setVisibility(View.VISIBLE);
 		startCameraPreView();
 		// Detection starts 100 ms after the preview is started.
-		mHandler.postDelayed(new FacesDetectRunnable(this), 100);
+		mHandler.postDelayed(new GroupCompareStartTask(this), 100);
 	}
 	
 	private void facesBackCall(){
-		mFacesGroupCompareView.setFaceCallback(new FacesCallback(this));
+		mFacesGroupCompareView.setFaceCallback(new GroupCompareFaceCallback(this));
 	}
 	
 	private void cameraError() {
-		mFacesGroupCompareView.cameraError(new CameraErrorCallback(this));
+		mFacesGroupCompareView.cameraError(new GroupCompareCameraErrorListener(this));
 	}
 
 	protected void changeCamera(){

@@ -18,7 +18,7 @@ public class Aty_CountryPage extends BaseActivity {
 	TextView barTitleView;
 	ListView countryListView;
 	CountryAdapter countryAdapter;
-	ArrayList countryData;
+	ArrayList<String[]> countryData;
 	int requestCode;
 
 	@Override

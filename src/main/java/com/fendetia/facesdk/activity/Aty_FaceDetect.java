@@ -209,7 +209,7 @@ public class Aty_FaceDetect extends BaseFaceDetectActivity implements BtnEnableL
 
 	@Override
 	protected void initActions() {
-		saveButton.setOnClickListener(new SaveClickListener(this));
+		saveButton.setOnClickListener(new FaceDetectSaveClickListener(this));
 	}
 
 	private void hideGuideError() {

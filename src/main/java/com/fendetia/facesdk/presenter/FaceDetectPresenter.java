@@ -55,7 +55,7 @@ public class FaceDetectPresenter implements SuperIDAccountManager.ActionChangeCa
      * Message 0 is the once-a-second tick for the fake-id countdown; removeMessage cancels it and
      * should be called when the screen goes away.
      */
-    Handler mHandler = new Handler(new FakeIdTimerCallback(this));
+    Handler mHandler = new Handler(new CountdownHandlerCallback(this));
 
     public void removeMessage(){
         mHandler.removeMessages(0);

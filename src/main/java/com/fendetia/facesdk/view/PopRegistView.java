@@ -25,9 +25,9 @@ import com.fendetia.facesdk.viewmodel.SmsContent;
  */
 public class PopRegistView extends RelativeLayout {
 	private TextView countryText;
-	private EditText phoneEditText;
+	EditText phoneEditText;
 	private EditText codeEditText;
-	private TextView countryCodeText;
+	TextView countryCodeText;
 	protected Button mBtnRegist;
 	protected Button mBtnIdentifyCode;
 	private TextView phoneHintText;

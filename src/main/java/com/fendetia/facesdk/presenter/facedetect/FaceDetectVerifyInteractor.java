@@ -28,6 +28,6 @@ public class FaceDetectVerifyInteractor extends BaseFaceDetectInteractor {
     public void verify() {
         view.showLoading("");
         new MsdkVerify(activity, view.getFile(), UserInfo.getInstance().mAppToken, Cache.getCached
-                (activity, "access_token"), new VerifySuccessHandler(this), new VerifyFailHandler(this));
+                (activity, "access_token"), new VerifySuccessCallback(this), new VerifyFailCallback(this));
     }
 }

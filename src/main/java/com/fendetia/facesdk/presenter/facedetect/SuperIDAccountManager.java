@@ -62,8 +62,8 @@ public class SuperIDAccountManager extends BaseFaceDetectInteractor implements A
 
         new MsdkOneKeySignup(activity, uploadFiles, UserInfo.getInstance().mAppToken, phone, email,
                 token, Cache.getCached(activity, "position"), UserInfo.getInstance().mAppUid, UserInfo
-                .getInstance().mUserInfo, new OneKeySignupSuccessHandler(this, token),
-                new OneKeySignupFailHandler(this, token, phone));
+                .getInstance().mUserInfo, new SignupSuccessHandler(this, token),
+                new SignupFailHandler(this, token, phone));
     }
 
 
@@ -83,7 +83,7 @@ public class SuperIDAccountManager extends BaseFaceDetectInteractor implements A
         mEAnalytics.addEvent("110");
         // The phone argument is passed as token; the handlers keep it to report or retry against.
         new MsdkLogin(activity, view.getFile(), UserInfo.getInstance().mAppToken, token, "none",
-                Cache.getCached(activity, "position"), new LoginSuccessHandler(this, token),
+                Cache.getCached(activity, "position"), new LoginSuccessCallback(this, token),
                 new LoginFailHandler(this, token));
     }
 
@@ -108,8 +108,8 @@ public class SuperIDAccountManager extends BaseFaceDetectInteractor implements A
             view.showLoading("");
             mEAnalytics.addEvent("108");
             new MsdkRequestToken(activity, view.getFile(), UserInfo.getInstance().mAppToken, apptoken, token,
-                    "none", Cache.getCached(activity, "position"), new RequestTokenSuccessHandler(this, token),
-                    new RequestTokenFailHandler(this, token, apptoken));
+                    "none", Cache.getCached(activity, "position"), new RequestTokenSuccessCallback(this, token),
+                    new RequestTokenFailCallback(this, token, apptoken));
         }
     }
 
@@ -118,14 +118,14 @@ public class SuperIDAccountManager extends BaseFaceDetectInteractor implements A
         prepareFaceImages();
         new MsdkFastSignup(activity, uploadFiles, UserInfo.getInstance().mAppToken, token,
                 Cache.getCached(activity, "position"), UserInfo.getInstance().mAppUid, UserInfo
-                .getInstance().mUserInfo, new FastSignupSuccessHandler(this), new FastSignupFailHandler(this));
+                .getInstance().mUserInfo, new FastSignupSuccessCallback(this), new FastSignupFailCallback(this));
     }
 
     @Override
     public void thawAccount(String phone) {
         new MsdkThawAccount(activity, view.getFile(), UserInfo.getInstance().mAppToken, phone, "none",
-                Cache.getCached(activity, "position"), new ThawAccountSuccessHandler(this),
-                new ThawAccountFailHandler(this, phone));
+                Cache.getCached(activity, "position"), new ThawSuccessCallback(this),
+                new ThawFailCallback(this, phone));
     }
 
     public String getPhoneString() {
@@ -136,8 +136,8 @@ public class SuperIDAccountManager extends BaseFaceDetectInteractor implements A
     public void reBindAccount() {
         view.showLoading("");
         new MsdkRebundleAccount(activity, view.getFile(), UserInfo.getInstance().mAppToken,
-                this.rebindPhone, "none", Cache.getCached(activity, "position"), new RebindSuccessHandler(this),
-                new RebindFailHandler(this));
+                this.rebindPhone, "none", Cache.getCached(activity, "position"), new RebundleSuccessCallback(this),
+                new RebundleFailCallback(this));
     }
 
     public void setPhoneString(String phone) {

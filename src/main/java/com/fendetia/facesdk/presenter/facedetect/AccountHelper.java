@@ -1,0 +1,19 @@
+package com.fendetia.facesdk.presenter.facedetect;
+
+/**
+ * The account requests SuperIDAccountManager makes after a face capture.
+ */
+public interface AccountHelper {
+
+    void oneKeySignup(String token, String phone);
+
+    void login(String token);
+
+    void signUp(String token, String apptoken);
+
+    void fastSignUp(String token);
+
+    void thawAccount(String phone);
+
+    void reBindAccount();
+}
