@@ -28,7 +28,19 @@ import java.util.List;
  *   timeout 3000                 how long a call waits for its reply (ms, default 2000)
  *   wait 1000                    run the main looper and background work for 1000 ms
  *   audio initPlayer {"path":"fs://song.wav"}    a JS call: module, method, JSON arguments
- * fs:// is the script's folder, widget:// its widget/ subfolder.
+ *   server http://127.0.0.1:8790 the SDK's server (the facesdk.server setting)
+ *   log on                       print the app's log (Android's Log) to stderr; "log off" stops
+ * On the screens the modules open (the top one), each followed by 500 ms of running:
+ *   camera alice.png             the camera sees this picture from now on ("camera off": nothing)
+ *   tap btn_gstart               click the view with this id name; "tapitem list_country China":
+ *                                the row of that list that shows the text
+ *   type ed_lphone 13800000001   type text into it; "sms ed_code 86-13800000001": the last SMS
+ *                                code the server sent to that phone
+ *   dialog Choose from album     press the showing dialog's button, or pick its item, with this text
+ *   back                         press back
+ *   pick alice.png               answer a gallery pick with this picture
+ *   show                         print the texts the screen shows; "png file": save a picture of it
+ * fs:// and file names are the script's folder, widget:// its widget/ subfolder.
  *
  * Usage: ApiCloudExample SCRIPT
  */
@@ -68,6 +80,16 @@ public class ApiCloudExample {
 					timeout = Long.parseLong(words[1]);
 				} else if (words[0].equals("wait")) {
 					host.pump(Long.parseLong(words[1]));
+				} else if (words[0].equals("log")) {
+					org.robolectric.shadows.ShadowLog.stream = words[1].equals("on") ? System.err : null;
+				} else if (words[0].equals("server")) {
+					System.setProperty("facesdk.server", words[1]);
+				} else if (words[0].equals("dialog")) {
+					host.screens.dialog(line.substring(7).trim());
+					host.pump(500);
+				} else if (SCREEN_ACTIONS.contains(words[0])) {
+					screenAction(host, dir, line.split("\\s+", 3));
+					host.pump(500);
 				} else {
 					JSONObject args = new JSONObject(words.length > 2 ? words[2] : "{}");
 					host.call(words[0], words[1], args, timeout);
@@ -77,6 +99,54 @@ public class ApiCloudExample {
 			if (server != null) {
 				server.stop(0);
 			}
+		}
+	}
+
+	static final List<String> SCREEN_ACTIONS = java.util.Arrays.asList("camera", "tap", "tapitem", "type", "sms",
+			"dialog", "back", "pick", "show", "png");
+
+	static void screenAction(Host host, File dir, String[] w) throws Exception {
+		Screens screens = host.screens;
+		switch (w[0]) {
+		case "camera":
+			screens.camera(w[1].equals("off") ? null : new File(dir, w[1]));
+			break;
+		case "tap":
+			screens.tap(w[1]);
+			break;
+		case "tapitem":
+			screens.tapItem(w[1], w[2]);
+			break;
+		case "type":
+			screens.type(w[1], w.length > 2 ? w[2] : "");
+			break;
+		case "sms":
+			screens.type(w[1], lastSms(w[2]));
+			break;
+		case "back":
+			screens.back();
+			break;
+		case "pick":
+			screens.pick(new File(dir, w[1]));
+			break;
+		case "show":
+			screens.show();
+			break;
+		default:
+			screens.png(new File(dir, w[1]));
+		}
+	}
+
+	/** The last SMS code the SDK's server sent to the phone, as the phone would receive it. */
+	static String lastSms(String phone) throws IOException {
+		java.net.URL url = new java.net.URL(System.getProperty("facesdk.server") + "/standin/last_sms?phone=" + phone);
+		java.io.InputStream in = url.openStream();
+		try {
+			return new JSONObject(new String(in.readAllBytes(), "UTF-8")).getJSONObject("data").getString("code");
+		} catch (org.json.JSONException e) {
+			throw new IOException(e);
+		} finally {
+			in.close();
 		}
 	}
 

@@ -59,6 +59,7 @@ public class Host {
 	public final Activity activity;
 	public final UZWebView webView;
 	public final Map<String, String> features = new HashMap<String, String>();
+	public final Screens screens;
 	public final List<Reply> replies = new ArrayList<Reply>();
 	private final Map<String, UZModule> modules = new HashMap<String, UZModule>();
 	private final PrintStream out;
@@ -68,6 +69,7 @@ public class Host {
 		this.out = out;
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
 		webView = new UZWebView(activity, features, new File(dir, "widget"), dir);
+		screens = new Screens(this, out);
 		ShadowMediaPlayer.setMediaInfoProvider(new WavMediaInfo());
 		MediaStoreStandIn.install(dir);
 	}
@@ -83,7 +85,7 @@ public class Host {
 	}
 
 	/** Calls module.method(args), then runs the main looper and background work until the call's
-	 * first reply comes or timeoutMs passes; returns that reply or null. */
+	 * first reply comes, a screen opens, or timeoutMs passes; returns that reply or null. */
 	public JSONObject call(final String moduleName, final String method, JSONObject args, long timeoutMs)
 			throws Exception {
 		final List<JSONObject> own = new ArrayList<JSONObject>();
@@ -108,7 +110,9 @@ public class Host {
 					return own.get(0);
 				}
 			}
-			pump(10);
+			if (pump(10)) {
+				break;
+			}
 		}
 		pump(0);
 		synchronized (replies) {
@@ -116,13 +120,17 @@ public class Host {
 		}
 	}
 
-	/** Runs the main looper for ms of its clock, letting background threads run as long. */
-	public void pump(long ms) throws InterruptedException {
+	/** Runs the main looper for ms of its clock, letting background threads run as long, and the
+	 * screens with it; returns whether a screen opened. */
+	public boolean pump(long ms) throws InterruptedException {
 		shadowOf(Looper.getMainLooper()).idle();
+		boolean opened = screens.settle();
 		for (long t = 0; t < ms; t += 10) {
 			Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+			opened |= screens.settle();
 		}
+		return opened;
 	}
 
 	/** The replies so far whose JSON has the given key, e.g. the events of one kind. */

@@ -15,7 +15,6 @@ import com.fendetia.facesdk.net.MsdkActive;
 import com.fendetia.facesdk.net.MsdkAppToken;
 import com.fendetia.facesdk.net.MsdkLogout;
 import com.fendetia.facesdk.net.MsdkOpenIDAuthorized;
-import com.fendetia.facesdk.net.MsdkSoUpdate;
 import com.fendetia.facesdk.net.MsdkUidAuthorized;
 import com.fendetia.facesdk.net.MsdkUpdateAppInfo;
 import com.fendetia.facesdk.net.MsdkUpdateAppUid;
@@ -113,23 +112,17 @@ public class SuperID {
 	}
 
 	/**
-	 * Registers the app: keeps the credentials for later token renewals, fetches the app token
-	 * into the Cache ("app_token"), then the native library's download details ("sourl", "sosha1",
-	 * "sofoldername") for SoDownloadManager. Missing credentials do nothing.
+	 * Registers the app: keeps the credentials for later token renewals and fetches the app token
+	 * into the Cache ("app_token"). Missing credentials do nothing.
 	 */
-	public static void initFaceSDK(final Context context, String appId, String appSecret) {
+	public static void initFaceSDK(Context context, String appId, String appSecret) {
 		if (appId == null || appId.equals("") || appSecret == null || appSecret.equals("")) {
 			DebugMode.error("initFaceSDK: AppID and AppSecret are required");
 			return;
 		}
 		Cache.saveCached(context, KEY_APP_ID, appId, KEY_APP_SECRET, appSecret);
 		SuperIDUtils.getSidDeviceID(context);
-		fetchAppToken(context, new SuccessCallback() {
-			@Override
-			public void onSuccess(String appToken) {
-				requestSoUpdate(context, appToken);
-			}
-		}, new FailCallback() {
+		fetchAppToken(context, null, new FailCallback() {
 			@Override
 			public void onFail() {
 				DebugMode.error("initFaceSDK: no app token");
@@ -166,16 +159,15 @@ public class SuperID {
 				new MsdkAppToken.SuccessCallback() {
 					@Override
 					public void onSuccess(JSONObject resultJo) {
-						JSONObject data = payload(resultJo);
-						String appToken = data.optString("app_token");
+						String appToken = resultJo == null ? "" : resultJo.optString("app_token");
 						if (appToken.equals("")) {
 							if (failCallback != null)
 								failCallback.onFail();
 							return;
 						}
 						Cache.saveCached(context, "app_token", appToken);
-						if (data.optInt("expired") != 0)
-							Cache.saveIntCached(context, "expired", data.optInt("expired"));
+						if (resultJo.optInt("expired") != 0)
+							Cache.saveIntCached(context, "expired", resultJo.optInt("expired"));
 						if (successCallback != null)
 							successCallback.onSuccess(appToken);
 					}
@@ -186,32 +178,6 @@ public class SuperID {
 							failCallback.onFail();
 					}
 				});
-	}
-
-	private static void requestSoUpdate(final Context context, String appToken) {
-		new MsdkSoUpdate(context, appToken, new MsdkSoUpdate.SuccessCallback() {
-			@Override
-			public void onSuccess(JSONObject jsonObject) {
-				JSONObject data = payload(jsonObject);
-				Cache.saveCached(context, "sourl", data.optString("url"), "sosha1",
-						data.optString("sha1"), "sofoldername", data.optString("folder"));
-			}
-		}, new MsdkSoUpdate.FailCallback() {
-			@Override
-			public void onFail() {
-				DebugMode.error("sdk/update_files failed");
-			}
-		});
-	}
-
-	/**
-	 * The reply's "data" object when the handler passed the whole reply, else the object itself.
-	 */
-	private static JSONObject payload(JSONObject jo) {
-		if (jo == null)
-			return new JSONObject();
-		JSONObject data = jo.optJSONObject("data");
-		return data != null ? data : jo;
 	}
 
 	/**

@@ -86,13 +86,9 @@ public class SuperIDTest {
 		assertEquals("fail", await(result));
 
 		replies.put("/v1/token/sdk_get_app_token", OK + ",\"data\":{\"app_token\":\"T1\",\"expired\":1}}");
-		replies.put("/v1/sdk/update_files", OK + ",\"data\":{\"url\":\"http://h/so.zip\",\"sha1\":\"ab\",\"folder\":\"fs\"}}");
 		SuperID.initFaceSDK(ctx, "id", "secret");
-		await(() -> !Cache.getCached(ctx, "sofoldername").equals(""));
-		assertEquals("fs", Cache.getCached(ctx, "sofoldername"));
-		assertEquals("http://h/so.zip", Cache.getCached(ctx, "sourl"));
+		await(() -> !Cache.getCached(ctx, "app_token").equals(""));
 		assertEquals("T1", Cache.getCached(ctx, "app_token"));
-		assertEquals("ab", Cache.getCached(ctx, "sosha1"));
 
 		replies.put("/v1/token/sdk_get_app_token", OK + ",\"data\":{\"app_token\":\"T2\"}}");
 		result.set(null);

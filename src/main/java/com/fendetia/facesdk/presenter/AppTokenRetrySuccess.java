@@ -17,8 +17,7 @@ class AppTokenRetrySuccess implements SuperID.SuccessCallback {
 
     @Override
     public void onSuccess(String decData) {
-        // Reads the "app_action" cache key here, while other requests read "app_token".
-        parent.presenter.view.setAppToken(Cache.getCached(parent.presenter.activity, "app_action"));
+        parent.presenter.view.setAppToken(Cache.getCached(parent.presenter.activity, "app_token"));
         parent.presenter.getCommonEmotion();
     }
 }
