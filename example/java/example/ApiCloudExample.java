@@ -109,7 +109,7 @@ public class ApiCloudExample {
 		Screens screens = host.screens;
 		switch (w[0]) {
 		case "camera":
-			screens.camera(w[1].equals("off") ? null : new File(dir, w[1]));
+			screens.camera(w[1].equals("off") ? null : file(dir, w[1]));
 			break;
 		case "tap":
 			screens.tap(w[1]);
@@ -127,14 +127,20 @@ public class ApiCloudExample {
 			screens.back();
 			break;
 		case "pick":
-			screens.pick(new File(dir, w[1]));
+			screens.pick(file(dir, w[1]));
 			break;
 		case "show":
 			screens.show();
 			break;
 		default:
-			screens.png(new File(dir, w[1]));
+			screens.png(file(dir, w[1]));
 		}
+	}
+
+	/** A file named in the script: absolute, or in the script's folder. */
+	static File file(File dir, String name) {
+		File file = new File(name);
+		return file.isAbsolute() ? file : new File(dir, name);
 	}
 
 	/** The last SMS code the SDK's server sent to the phone, as the phone would receive it. */
