@@ -24,7 +24,7 @@ import java.util.List;
  * The start: runs a script of JS calls against the modules under Robolectric, printing every reply.
  * One line a step:
  *   feature SuperID AppID abc    the app's feature config (read by getFeatureValue)
- *   serve 8791                   serve the script's folder over http on 127.0.0.1:8791
+ *   serve 8792                   serve the script's folder over http on 127.0.0.1:8792
  *   timeout 3000                 how long a call waits for its reply (ms, default 2000)
  *   wait 1000                    run the main looper and background work for 1000 ms
  *   audio initPlayer {"path":"fs://song.wav"}    a JS call: module, method, JSON arguments
