@@ -11,6 +11,7 @@ import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.IOException;
@@ -30,6 +31,9 @@ import java.util.List;
  *   audio initPlayer {"path":"fs://song.wav"}    a JS call: module, method, JSON arguments
  *   server http://127.0.0.1:8790 the SDK's server (the facesdk.server setting)
  *   log on                       print the app's log (Android's Log) to stderr; "log off" stops
+ *   start example.FaceFeaturesApp  start one of the app's own activities from the host activity
+ *   app soupdate                 the app's native-library download (SoUpdateApp); "app soupdate
+ *                                SHA1" keeps that SHA-1 instead of the server's
  * On the screens the modules open (the top one), each followed by 500 ms of running:
  *   camera alice.png             the camera sees this picture from now on ("camera off": nothing)
  *   tap btn_gstart               click the view with this id name; "tapitem list_country China":
@@ -45,6 +49,7 @@ import java.util.List;
  * Usage: ApiCloudExample SCRIPT
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = YuvImageJpeg.class)
 public class ApiCloudExample {
 
 	public static void main(String[] args) {
@@ -84,6 +89,11 @@ public class ApiCloudExample {
 					org.robolectric.shadows.ShadowLog.stream = words[1].equals("on") ? System.err : null;
 				} else if (words[0].equals("server")) {
 					System.setProperty("facesdk.server", words[1]);
+				} else if (words[0].equals("start")) {
+					host.start(words[1]);
+				} else if (line.startsWith("app soupdate")) {
+					SoUpdateApp.run(host.activity, words.length > 2 ? words[2] : null);
+					host.pump(500);
 				} else if (words[0].equals("dialog")) {
 					host.screens.dialog(line.substring(7).trim());
 					host.pump(500);

@@ -63,6 +63,8 @@ public class Host {
 	public final List<Reply> replies = new ArrayList<Reply>();
 	private final Map<String, UZModule> modules = new HashMap<String, UZModule>();
 	private final PrintStream out;
+	/** The running host, which the app's own screens and classes report through. */
+	private static Host current;
 
 	/** dir is the app's fs:// folder; dir/widget is widget://. */
 	public Host(File dir, PrintStream out) {
@@ -72,6 +74,28 @@ public class Host {
 		screens = new Screens(this, out);
 		ShadowMediaPlayer.setMediaInfoProvider(new WavMediaInfo());
 		MediaStoreStandIn.install(dir);
+		current = this;
+	}
+
+	/** Records and prints what an app-side class got, as one line "who what json". */
+	public static void report(String who, String what, String json) {
+		JSONObject parsed;
+		try {
+			parsed = new JSONObject(json);
+		} catch (org.json.JSONException e) {
+			parsed = new JSONObject(java.util.Collections.singletonMap("text", json));
+		}
+		Reply reply = new Reply(who, what, parsed);
+		synchronized (current.replies) {
+			current.replies.add(reply);
+		}
+		current.out.println(reply);
+	}
+
+	/** Starts one of the app's own activities from the host activity, as the app would. */
+	public void start(String className) throws Exception {
+		activity.startActivity(new android.content.Intent(activity, Class.forName(className)));
+		pump(500);
 	}
 
 	public UZModule module(String name) throws Exception {
@@ -131,6 +155,24 @@ public class Host {
 			opened |= screens.settle();
 		}
 		return opened;
+	}
+
+	/** Runs the main looper and background work until a reply from module's method has come, at
+	 * most ms; returns the first such reply, or null. */
+	public JSONObject await(String module, String method, long ms) throws InterruptedException {
+		for (long t = 0;; t += 50) {
+			synchronized (replies) {
+				for (Reply reply : replies) {
+					if (reply.module.equals(module) && reply.method.equals(method)) {
+						return reply.json;
+					}
+				}
+			}
+			if (t >= ms) {
+				return null;
+			}
+			pump(50);
+		}
 	}
 
 	/** The replies so far whose JSON has the given key, e.g. the events of one kind. */

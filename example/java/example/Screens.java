@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -25,6 +26,7 @@ import com.fendetia.facesdk.view.FaceRegistView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
@@ -40,8 +42,9 @@ import java.util.Deque;
 /**
  * The user and the device for the screens the modules open: each activity started is run (its
  * permission requests granted), its result goes back to its caller (the last one to the module),
- * the camera preview is fed with frames made from a picture, the face overlay gets a surface that
- * can be drawn on, and the script acts on the top screen: taps, typing, back, dialogs.
+ * each service started runs, the camera preview is fed with frames made from a picture, the face
+ * overlay gets a surface that can be drawn on, and the script acts on the top screen: taps,
+ * typing, back, dialogs.
  */
 public class Screens {
 
@@ -67,6 +70,7 @@ public class Screens {
 	/** An implicit intent (a gallery pick) waiting for the script's answer. */
 	private ShadowActivity.IntentForResult external;
 	private Activity externalCaller;
+	private final java.util.List<ServiceController<? extends Service>> services = new java.util.ArrayList<>();
 	private Object lastPermissionRequest;
 	private Object lastDialog;
 	private int toasts;
@@ -88,6 +92,8 @@ public class Screens {
 		front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
 		front.orientation = 270;
 		ShadowCamera.addCameraInfo(1, front);
+		// External storage is there, as on a phone (Robolectric reports it removed).
+		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
 	}
 
 	public Activity top() {
@@ -117,10 +123,34 @@ public class Screens {
 			}
 			break;
 		}
+		runServices();
 		answerPermissions(top());
 		feed(top());
 		report();
 		return opened;
+	}
+
+	/** Runs the services started since (Robolectric only records startService) as the device
+	 * would, and destroys those that stopped themselves. */
+	private void runServices() {
+		Intent started;
+		while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+			try {
+				Class<? extends Service> cls = Class.forName(started.getComponent().getClassName())
+						.asSubclass(Service.class);
+				services.add(Robolectric.buildService(cls, started).create().startCommand(0, services.size() + 1));
+				out.println("service " + cls.getSimpleName());
+			} catch (ClassNotFoundException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+		for (java.util.Iterator<ServiceController<? extends Service>> i = services.iterator(); i.hasNext();) {
+			ServiceController<? extends Service> service = i.next();
+			if (shadowOf(service.get()).isStoppedBySelf()) {
+				service.destroy();
+				i.remove();
+			}
+		}
 	}
 
 	private boolean open(ShadowActivity.IntentForResult started, Activity caller) {

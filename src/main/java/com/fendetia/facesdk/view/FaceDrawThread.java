@@ -168,8 +168,9 @@ class FaceDrawThread extends Thread {
 								FacesFeatureUtils.savenv21topic(frameBuffer,100,faceRegistView.angle,"face.jpg");
 								Cache.saveCached(faceRegistView.mContext, "facesfeature", jsonArray.toString());
 								// Message 1 tells the view that the face picture and its bounds
-								// are cached.
+								// are cached; one capture per start (GroupCompareStartTask arms it).
 								faceRegistView.mHandler.sendEmptyMessage(1);
+								faceRegistView.mIsGetFaces = false;
 							}
 
 
