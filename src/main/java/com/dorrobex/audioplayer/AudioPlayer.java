@@ -522,12 +522,13 @@ public class AudioPlayer implements
         try {
             if (mBufferEventListener != null) {
                 // Bytes received so far. "expected" is the remaining count, total minus received.
-                // "speed" is bytes per millisecond since mStartTime, using integer division.
+                // "speed" is bytes per millisecond since mStartTime (at least one), using integer
+                // division.
                 long received = mDownloadFile.length();
                 ret.put("received", received);
                 ret.put("expected", mFileLength - received);
                 ret.put("speed",
-                        received / (System.currentTimeMillis() - mStartTime));
+                        received / Math.max(1, System.currentTimeMillis() - mStartTime));
                 mBufferEventListener.success(ret, false);
             }
         } catch (JSONException e) {
