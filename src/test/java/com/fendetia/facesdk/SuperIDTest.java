@@ -27,7 +27,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
-/** The facade against a loopback server answering as CONTRACT.md shapes the replies. */
+/** The facade against a loopback server answering in the shapes the SDK's net handlers read. */
 @RunWith(RobolectricTestRunner.class)
 public class SuperIDTest {
 	private static final String OK = "{\"status\":200,\"message\":\"success\"";
