@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -221,6 +222,19 @@ public class ModuleSuperIDTest {
 		JSONObject attributes = awaitReply("obtainFaceFeatureView");
 		assertTrue(attributes.getBoolean("face_found"));
 		assertTrue(attributes.getJSONObject("face").getInt("width") > 100);
+	}
+
+	@Test
+	public void obtainFaceFeatureViewRetriesWithANewAppTokenWhenTheServerForgotIt() throws Exception {
+		registerApp();
+		int port = server.port();
+		server.stop();
+		server = SdkServer.start(port, Collections.singletonMap("demo", "secret"));
+		host.screens.camera(new File(PICTURES, "bob.png"));
+		call("obtainFaceFeatureView", "{}");
+		await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		host.screens.dialog("Retry");
+		assertTrue(awaitReply("obtainFaceFeatureView").getBoolean("face_found"));
 	}
 
 	@Test
