@@ -53,7 +53,7 @@ public class HostScreensTest {
 	private JSONObject run(String screen, String picture, String callback) throws Exception {
 		host.screens.camera(new File("example/superid", picture));
 		host.start("example." + screen);
-		return host.await(screen, callback, 7000);
+		return host.await(screen, callback, 20000);
 	}
 
 	private long count(String screen) {

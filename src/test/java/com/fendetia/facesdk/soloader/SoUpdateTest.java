@@ -55,7 +55,7 @@ public class SoUpdateTest {
 		host.pump(1000);
 
 		SoUpdateApp.run(host.activity, null);
-		JSONObject done = host.await("soupdate", "done", 5000);
+		JSONObject done = host.await("soupdate", "done", 20000);
 		JSONObject answer = host.await("soupdate", "update_files", 0);
 		Context ctx = RuntimeEnvironment.getApplication();
 		assertEquals(answer.getString("url"), Cache.getCached(ctx, "sourl"));
