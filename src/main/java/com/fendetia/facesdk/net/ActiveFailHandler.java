@@ -6,6 +6,9 @@ package com.fendetia.facesdk.net;
 class ActiveFailHandler extends TransportFailHandler {
 
     ActiveFailHandler(final MsdkActive owner){
-        super(null);
+    }
+
+    @Override
+    void fail(int code) {
     }
 }

@@ -6,6 +6,9 @@ package com.fendetia.facesdk.net;
 class AnalyticsFailHandler extends TransportFailHandler {
 
     AnalyticsFailHandler(final MsdkAnalytics owner){
-        super(null);
+    }
+
+    @Override
+    void fail(int code) {
     }
 }

@@ -1,12 +1,24 @@
 package com.fendetia.facesdk.net;
 
+import org.json.JSONObject;
+
 /**
  * A status 200 reply goes whole to the success callback; other replies are only logged by
  * HttpRequest (the fail callback is never wired).
  */
 class AnalyticsSuccessHandler extends JsonReplyHandler {
+    final MsdkAnalytics.SuccessCallback successCallback;
 
     AnalyticsSuccessHandler(final MsdkAnalytics owner, final MsdkAnalytics.SuccessCallback successCallback){
-        super(successCallback == null ? null : successCallback::onSuccess, null);
+        this.successCallback = successCallback;
+    }
+
+    @Override
+    void ok(JSONObject reply) {
+        if (this.successCallback != null) this.successCallback.onSuccess(reply);
+    }
+
+    @Override
+    void fail(JSONObject reply) {
     }
 }

@@ -1,13 +1,28 @@
 package com.fendetia.facesdk.net;
 
+import org.json.JSONObject;
+
 /**
  * A status 200 reply goes as its data to the success callback; any other reply calls the fail
  * callback (see CodeReplyHandler).
  */
 class AppTokenSuccessHandler extends CodeReplyHandler {
+    final MsdkAppToken.SuccessCallback successCallback;
+    final MsdkAppToken.FailCallback failCallback;
 
     AppTokenSuccessHandler(final MsdkAppToken owner, final MsdkAppToken.SuccessCallback successCallback, final MsdkAppToken.FailCallback failCallback){
-        super(null, successCallback == null ? null : reply -> successCallback.onSuccess(reply.optJSONObject("data")),
-                failCallback == null ? null : code -> failCallback.onFail());
+        super(null);
+        this.successCallback = successCallback;
+        this.failCallback = failCallback;
+    }
+
+    @Override
+    void ok(JSONObject reply) {
+        if (this.successCallback != null) this.successCallback.onSuccess(reply.optJSONObject("data"));
+    }
+
+    @Override
+    void fail(int code) {
+        if (this.failCallback != null) this.failCallback.onFail();
     }
 }

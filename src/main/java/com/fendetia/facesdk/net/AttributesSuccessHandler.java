@@ -2,6 +2,7 @@ package com.fendetia.facesdk.net;
 
 import android.content.Context;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -10,14 +11,27 @@ import org.json.JSONObject;
  * 1006, 1016, 1017, 1018 as sent and 1000 for the rest (see CodeReplyHandler).
  */
 class AttributesSuccessHandler extends CodeReplyHandler {
+    final MsdkAppGetAttributes.SuccessCallback successCallback;
+    final MsdkAppGetAttributes.FailCallback failCallback;
 
     AttributesSuccessHandler(final MsdkAppGetAttributes owner, final Context context, final MsdkAppGetAttributes.SuccessCallback successCallback, final MsdkAppGetAttributes.FailCallback failCallback){
-        super(null, successCallback == null ? null : reply -> successCallback.onSuccess(reply.optJSONObject("data")),
-                failCallback == null ? null : failCallback::onFail, 1006, 1016, 1017, 1018);
+        super(null, 1006, 1016, 1017, 1018);
+        this.successCallback = successCallback;
+        this.failCallback = failCallback;
     }
 
     @Override
     boolean isOk(JSONObject reply) {
         return super.isOk(reply) && !reply.optString("data").equals("");
+    }
+
+    @Override
+    void ok(JSONObject reply) throws JSONException {
+        if (this.successCallback != null) this.successCallback.onSuccess(reply.optJSONObject("data"));
+    }
+
+    @Override
+    void fail(int code) {
+        if (this.failCallback != null) this.failCallback.onFail(code);
     }
 }

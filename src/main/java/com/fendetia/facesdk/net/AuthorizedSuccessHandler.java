@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.fendetia.facesdk.common.Cache;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -15,16 +14,24 @@ import org.json.JSONObject;
  */
 class AuthorizedSuccessHandler extends CodeReplyHandler {
     final Context context;
+    final MsdkAuthorized.SuccessCallback successCallback;
+    final MsdkAuthorized.FailCallback failCallback;
 
     AuthorizedSuccessHandler(final MsdkAuthorized owner, final Context context, final MsdkAuthorized.SuccessCallback successCallback, final MsdkAuthorized.FailCallback failCallback){
-        super(null, successCallback == null ? null : reply -> successCallback.onSuccess(JsonReplyHandler.data(reply).optInt("state")),
-                failCallback == null ? null : failCallback::onFail, 1006, 1016, 1017, 1018);
+        super(null, 1006, 1016, 1017, 1018);
         this.context = context;
+        this.successCallback = successCallback;
+        this.failCallback = failCallback;
     }
 
     @Override
-    void ok(JSONObject reply) throws JSONException {
+    void ok(JSONObject reply) {
         Cache.saveCached(this.context, "phonefromtoken", JsonReplyHandler.data(reply).optString("phone"));
-        super.ok(reply);
+        if (this.successCallback != null) this.successCallback.onSuccess(JsonReplyHandler.data(reply).optInt("state"));
+    }
+
+    @Override
+    void fail(int code) {
+        if (this.failCallback != null) this.failCallback.onFail(code);
     }
 }

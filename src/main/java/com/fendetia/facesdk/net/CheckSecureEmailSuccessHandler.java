@@ -1,13 +1,28 @@
 package com.fendetia.facesdk.net;
 
+import org.json.JSONObject;
+
 /**
  * A status 200 reply goes as its data to the success callback; other replies give the fail callback
  * 1011, 1016 as sent and 1000 for the rest (see CodeReplyHandler).
  */
 class CheckSecureEmailSuccessHandler extends CodeReplyHandler {
+    final MsdkCheckSecureEmail.SuccessCallback successCallback;
+    final MsdkCheckSecureEmail.FailCallback failCallback;
 
     CheckSecureEmailSuccessHandler(final MsdkCheckSecureEmail owner, final MsdkCheckSecureEmail.SuccessCallback successCallback, final MsdkCheckSecureEmail.FailCallback failCallback){
-        super(null, successCallback == null ? null : reply -> successCallback.onSuccess(reply.optJSONObject("data")),
-                failCallback == null ? null : failCallback::onFail, 1011, 1016);
+        super(null, 1011, 1016);
+        this.successCallback = successCallback;
+        this.failCallback = failCallback;
+    }
+
+    @Override
+    void ok(JSONObject reply) {
+        if (this.successCallback != null) this.successCallback.onSuccess(reply.optJSONObject("data"));
+    }
+
+    @Override
+    void fail(int code) {
+        if (this.failCallback != null) this.failCallback.onFail(code);
     }
 }

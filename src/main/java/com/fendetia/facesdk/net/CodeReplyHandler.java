@@ -10,27 +10,19 @@ import org.json.JSONObject;
 /**
  * Shared reading of a reply for the Msdk calls whose fail callback takes an int code (as in
  * MsdkGetAttributesSuccessListener and MsdkGetAuthCodeSuccessListener): status 200 is an OK reply
- * and goes to okSink; otherwise error_code goes to failSink when it is one of passedCodes, and
- * 1000 when it is not or the reply cannot be parsed.
+ * and goes to ok; otherwise fail gets error_code when it is one of passedCodes, and 1000 when it
+ * is not or the reply cannot be parsed.
  * A 1002 reply maps to 115 for an invalid app_token. For calls made with an access token
  * (accessTokenContext set) an invalid access token (1002, 116) or an expired one (1007) is also
  * dropped from the cache, so the next call fails the local expiry check.
  */
-class CodeReplyHandler implements HttpRequest.SuccessCallback {
-
-    interface CodeSink {
-        void accept(int code) throws JSONException;
-    }
+abstract class CodeReplyHandler implements HttpRequest.SuccessCallback {
 
     final Context accessTokenContext;
-    final JsonReplyHandler.Sink okSink;
-    final CodeSink failSink;
     final int[] passedCodes;
 
-    CodeReplyHandler(final Context accessTokenContext, final JsonReplyHandler.Sink okSink, final CodeSink failSink, final int... passedCodes){
+    CodeReplyHandler(final Context accessTokenContext, final int... passedCodes){
         this.accessTokenContext = accessTokenContext;
-        this.okSink = okSink;
-        this.failSink = failSink;
         this.passedCodes = passedCodes;
     }
 
@@ -38,9 +30,9 @@ class CodeReplyHandler implements HttpRequest.SuccessCallback {
         return reply.optInt("status") == 200;
     }
 
-    void ok(JSONObject reply) throws JSONException {
-        if (this.okSink != null) this.okSink.accept(reply);
-    }
+    abstract void ok(JSONObject reply) throws JSONException;
+
+    abstract void fail(int code) throws JSONException;
 
     int failCode(JSONObject reply) {
         int errorCode = reply.optInt("error_code");
@@ -70,8 +62,7 @@ class CodeReplyHandler implements HttpRequest.SuccessCallback {
             if (jsonObject != null && isOk(jsonObject)){
                 ok(jsonObject);
             }else{
-                int code = jsonObject == null ? 1000 : failCode(jsonObject);
-                if (this.failSink != null) this.failSink.accept(code);
+                fail(jsonObject == null ? 1000 : failCode(jsonObject));
             }
         }catch (JSONException e){
             e.printStackTrace();

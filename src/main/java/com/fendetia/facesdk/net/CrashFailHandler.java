@@ -6,6 +6,9 @@ package com.fendetia.facesdk.net;
 class CrashFailHandler extends TransportFailHandler {
 
     CrashFailHandler(final MsdkCrash owner){
-        super(null);
+    }
+
+    @Override
+    void fail(int code) {
     }
 }

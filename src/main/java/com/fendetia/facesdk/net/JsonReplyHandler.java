@@ -5,22 +5,10 @@ import org.json.JSONObject;
 
 /**
  * Shared reading of a reply for the Msdk calls whose callbacks take JSON: status 200 is an OK
- * reply and goes to okSink, any other reply goes whole to errorSink. A reply that cannot be parsed
+ * reply and goes to ok, any other reply goes whole to fail. A reply that cannot be parsed
  * reaches neither (HttpRequest already turns a non-JSON body into an error_code 1000 JSON).
  */
-class JsonReplyHandler implements HttpRequest.SuccessCallback {
-
-    interface Sink {
-        void accept(JSONObject jsonObject) throws JSONException;
-    }
-
-    final Sink okSink;
-    final Sink errorSink;
-
-    JsonReplyHandler(final Sink okSink, final Sink errorSink){
-        this.okSink = okSink;
-        this.errorSink = errorSink;
-    }
+abstract class JsonReplyHandler implements HttpRequest.SuccessCallback {
 
     /** The error JSON a consumer gets for a code the server did not send, e.g. 1000 when no reply came. */
     static JSONObject error(int errorCode) throws JSONException {
@@ -33,9 +21,9 @@ class JsonReplyHandler implements HttpRequest.SuccessCallback {
         return data != null ? data : new JSONObject();
     }
 
-    void ok(JSONObject reply) throws JSONException {
-        if (this.okSink != null) this.okSink.accept(reply);
-    }
+    abstract void ok(JSONObject reply) throws JSONException;
+
+    abstract void fail(JSONObject reply) throws JSONException;
 
     @Override
     public void onSuccess(String response) {
@@ -44,7 +32,7 @@ class JsonReplyHandler implements HttpRequest.SuccessCallback {
             if (jsonObject.optInt("status") == 200){
                 ok(jsonObject);
             }else{
-                if (this.errorSink != null) this.errorSink.accept(jsonObject);
+                fail(jsonObject);
             }
         }catch (JSONException e){
             e.printStackTrace();

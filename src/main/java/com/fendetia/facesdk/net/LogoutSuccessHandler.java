@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.fendetia.facesdk.common.Cache;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -14,15 +13,23 @@ import org.json.JSONObject;
  * CodeReplyHandler).
  */
 class LogoutSuccessHandler extends CodeReplyHandler {
+    final MsdkLogout.SuccessCallback successCallback;
+    final MsdkLogout.FailCallback failCallback;
 
     LogoutSuccessHandler(final MsdkLogout owner, final MsdkLogout.SuccessCallback successCallback, final Context context, final MsdkLogout.FailCallback failCallback){
-        super(context, successCallback == null ? null : reply -> successCallback.onSuccess(reply.optInt("status")),
-                failCallback == null ? null : failCallback::onFail, 1006, 1016, 1017, 1018);
+        super(context, 1006, 1016, 1017, 1018);
+        this.successCallback = successCallback;
+        this.failCallback = failCallback;
     }
 
     @Override
-    void ok(JSONObject reply) throws JSONException {
+    void ok(JSONObject reply) {
         Cache.deleCached(this.accessTokenContext, "access_token", "access_token_expired", "open_id", "uid", "phone");
-        super.ok(reply);
+        if (this.successCallback != null) this.successCallback.onSuccess(reply.optInt("status"));
+    }
+
+    @Override
+    void fail(int code) {
+        if (this.failCallback != null) this.failCallback.onFail(code);
     }
 }

@@ -1,11 +1,19 @@
 package com.fendetia.facesdk.net;
 
+import org.json.JSONException;
+
 /**
  * A failed transport reaches the fail callback as {error_code: 1000}.
  */
 class MsdkRequestTokenFailListener extends TransportFailHandler {
+    final MsdkRequestToken.FailCallback failCallback;
 
     MsdkRequestTokenFailListener(final MsdkRequestToken owner, final MsdkRequestToken.FailCallback failCallback){
-        super(failCallback == null ? null : code -> failCallback.onFail(JsonReplyHandler.error(code)));
+        this.failCallback = failCallback;
+    }
+
+    @Override
+    void fail(int code) throws JSONException {
+        if (this.failCallback != null) this.failCallback.onFail(JsonReplyHandler.error(code));
     }
 }

@@ -1,11 +1,19 @@
 package com.fendetia.facesdk.net;
 
+import org.json.JSONException;
+
 /**
  * A failed transport reaches the fail callback as {error_code: 1000}.
  */
 class MsdkThawAccountFailListener extends TransportFailHandler {
+    final MsdkThawAccount.FailCallback failCallback;
 
     MsdkThawAccountFailListener(final MsdkThawAccount owner, final MsdkThawAccount.FailCallback failCallback){
-        super(failCallback == null ? null : code -> failCallback.onFail(JsonReplyHandler.error(code)));
+        this.failCallback = failCallback;
+    }
+
+    @Override
+    void fail(int code) throws JSONException {
+        if (this.failCallback != null) this.failCallback.onFail(JsonReplyHandler.error(code));
     }
 }

@@ -1,13 +1,27 @@
 package com.fendetia.facesdk.net;
 
+import org.json.JSONObject;
+
 /**
  * A status 200 reply goes as its data to the success callback; any other reply goes whole to the
  * fail callback.
  */
 class MsdkThawAccountSuccessListener extends JsonReplyHandler {
+    final MsdkThawAccount.SuccessCallback successCallback;
+    final MsdkThawAccount.FailCallback failCallback;
 
     MsdkThawAccountSuccessListener(final MsdkThawAccount owner, final MsdkThawAccount.SuccessCallback successCallback, final MsdkThawAccount.FailCallback failCallback){
-        super(successCallback == null ? null : reply -> successCallback.onSuccess(reply.optJSONObject("data")),
-                failCallback == null ? null : failCallback::onFail);
+        this.successCallback = successCallback;
+        this.failCallback = failCallback;
+    }
+
+    @Override
+    void ok(JSONObject reply) {
+        if (this.successCallback != null) this.successCallback.onSuccess(reply.optJSONObject("data"));
+    }
+
+    @Override
+    void fail(JSONObject reply) {
+        if (this.failCallback != null) this.failCallback.onFail(reply);
     }
 }

@@ -4,19 +4,16 @@ import org.json.JSONException;
 
 /**
  * Shared fail side of the Msdk handlers: no HTTP reply came, which every consumer sees as code
- * 1000 (or the JSON {error_code: 1000}). A null sink makes it a no-op.
+ * 1000 (or the JSON {error_code: 1000}). Each subclass's fail hands it to its fail callback, if any.
  */
-class TransportFailHandler implements HttpRequest.FailCallback {
-    final CodeReplyHandler.CodeSink failSink;
+abstract class TransportFailHandler implements HttpRequest.FailCallback {
 
-    TransportFailHandler(final CodeReplyHandler.CodeSink failSink){
-        this.failSink = failSink;
-    }
+    abstract void fail(int code) throws JSONException;
 
     @Override
     public void onFail() {
         try {
-            if (this.failSink != null) this.failSink.accept(1000);
+            fail(1000);
         }catch (JSONException e){
             e.printStackTrace();
         }

@@ -6,6 +6,9 @@ package com.fendetia.facesdk.net;
 class UploadImageFailListener extends TransportFailHandler {
 
     UploadImageFailListener(final UploadImage owner){
-        super(null);
+    }
+
+    @Override
+    void fail(int code) {
     }
 }

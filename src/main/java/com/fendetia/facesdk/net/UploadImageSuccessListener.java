@@ -1,11 +1,20 @@
 package com.fendetia.facesdk.net;
 
+import org.json.JSONObject;
+
 /**
  * The upload has no consumer: replies are read and dropped.
  */
 class UploadImageSuccessListener extends JsonReplyHandler {
 
     UploadImageSuccessListener(final UploadImage owner){
-        super(null, null);
+    }
+
+    @Override
+    void ok(JSONObject reply) {
+    }
+
+    @Override
+    void fail(JSONObject reply) {
     }
 }
