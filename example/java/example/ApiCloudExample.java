@@ -36,10 +36,11 @@ import java.util.List;
  *                                SHA1" keeps that SHA-1 instead of the server's
  * On the screens the modules open (the top one), each followed by 500 ms of running:
  *   camera alice.png             the camera sees this picture from now on ("camera off": nothing)
- *   tap btn_gstart               click the view with this id name; "tapitem list_country China":
- *                                the row of that list that shows the text
- *   type ed_lphone 13800000001   type text into it; "sms ed_code 86-13800000001": the last SMS
- *                                code the server sent to that phone
+ *   tap btn_gstart               click the view with this id name, as a finger would: only when it
+ *                                is shown, enabled and clickable, else print what is missing;
+ *                                "tapitem list_country China": the row of that list that shows the text
+ *   type ed_lphone 13800000001   type text into it (only when shown and enabled); "sms ed_code
+ *                                86-13800000001": the last SMS code the server sent to that phone
  *   dialog Choose from album     press the showing dialog's button, or pick its item, with this text
  *   back                         press back
  *   pick alice.png               answer a gallery pick with this picture

@@ -253,14 +253,23 @@ public class Screens {
 		}
 	}
 
-	/** Clicks the view with this id name on the top screen (or in its dialog). */
+	/** Clicks the view with this id name on the top screen (or in its dialog), as a finger would:
+	 * only when it is shown, enabled and clickable; otherwise prints what is missing. */
 	public void tap(String id) {
 		View view = view(id);
-		if (!view.isEnabled()) {
-			out.println("tap " + id + ": not enabled");
+		String missing = missing(view, true);
+		if (missing != null) {
+			out.println("tap " + id + ": " + missing);
 			return;
 		}
 		view.performClick();
+	}
+
+	/** Why a finger could not act on the view: "not shown", "not enabled", "not clickable" (when
+	 * asked), or null when it can. */
+	private static String missing(View view, boolean click) {
+		return !view.isShown() ? "not shown" : !view.isEnabled() ? "not enabled"
+				: click && !view.isClickable() ? "not clickable" : null;
 	}
 
 	/** Clicks the first row of the list with this id name that shows the text. */
@@ -276,8 +285,15 @@ public class Screens {
 		throw new IllegalArgumentException("no row " + text + " in " + id);
 	}
 
+	/** Types into the field with this id name, only when it is shown and enabled; otherwise prints
+	 * what is missing. */
 	public void type(String id, String text) {
 		EditText edit = (EditText) view(id);
+		String missing = missing(edit, false);
+		if (missing != null) {
+			out.println("type " + id + ": " + missing);
+			return;
+		}
 		edit.requestFocus();
 		edit.setText(text);
 		edit.setSelection(edit.getText().length());

@@ -486,7 +486,8 @@ public class SuperIDUtils {
 	}
 
 	/**
-	 * Whether the typed number (without country code) is a mobile number: China's 11-digit
+	 * Whether the typed number (without country code), or the number part of the stored form
+	 * "86-13800138000" (the phone showRegistView keeps), is a mobile number: China's 11-digit
 	 * form, or with international SMS also any 4 to 14 digits. Null is not a number.
 	 */
 	public static boolean isMobileNO(String number, boolean international) {
@@ -494,6 +495,7 @@ public class SuperIDUtils {
 			return false;
 		}
 		String n = number.trim();
+		n = n.substring(n.indexOf('-') + 1);
 		if (CHINA_MOBILE.matcher(n).matches()) {
 			return true;
 		}

@@ -24,6 +24,7 @@ public class SuperIDUtilsTest {
 		assertTrue(SuperIDUtils.isMobileNO("7700900123", true));
 		assertFalse(SuperIDUtils.isMobileNO("77009a0123", true));
 		assertFalse(SuperIDUtils.isMobileNO(null, true));
+		assertTrue(SuperIDUtils.isMobileNO("86-13800138000", false));
 
 		String stored = SuperIDUtils.subStringPhone("+44", "7700 900123");
 		assertEquals("44-7700900123", stored);
