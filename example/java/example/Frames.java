@@ -34,8 +34,9 @@ class Frames {
 		byte[] nv21 = new byte[WIDTH * HEIGHT * 3 / 2];
 		for (int y = 0; y < HEIGHT; y++) {
 			for (int x = 0; x < WIDTH; x++) {
-				// Sensor pixel (x, y) shows upright pixel (HEIGHT-1-y, x).
-				int rgb = upright.getRGB(HEIGHT - 1 - y, x);
+				// Sensor pixel (x, y) shows upright pixel (y, WIDTH-1-x): the frame turned 270
+				// degrees clockwise is upright.
+				int rgb = upright.getRGB(y, WIDTH - 1 - x);
 				int r = rgb >> 16 & 0xff, gr = rgb >> 8 & 0xff, b = rgb & 0xff;
 				nv21[y * WIDTH + x] = (byte) clamp((66 * r + 129 * gr + 25 * b + 128 >> 8) + 16);
 				if ((x & 1) == 0 && (y & 1) == 0) {

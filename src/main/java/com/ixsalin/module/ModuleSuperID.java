@@ -17,9 +17,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Bridges the JS methods to the SuperID face SDK. Only one JS callback is held at a time in
- * mJsCallback, so a new call replaces any request still waiting and its reply goes to the newest
- * caller.
+ * Bridges the JS methods to the SuperID face SDK. Each call answers its own JS callback; only the
+ * face activities' caller is held in mJsCallback until onActivityResult answers it.
  */
 public class ModuleSuperID extends UZModule {
 
@@ -30,7 +29,8 @@ public class ModuleSuperID extends UZModule {
 	 static final int ACTIVITY_REQUEST_CODE_A = 100;
 	 
 	/**
-	 * Every reply path nulls this after success, so each JS call gets at most one answer.
+	 * The caller of the face activity; onActivityResult nulls this after success, so the call gets
+	 * at most one answer.
 	 */
 	private UZModuleContext mJsCallback;
 	
@@ -53,14 +53,12 @@ public class ModuleSuperID extends UZModule {
 	@UzJavascriptMethod
 	public void jsmethod_version(UZModuleContext moduleContext) { 
 		// Replies at once with fixed values, without the app_token check.
-		mJsCallback = moduleContext;
 		try {
 			JSONObject ret = new JSONObject();
 			ret.put("version", "V1.6.8");
 			ret.put("build", "20160714");
 			ret.put("APICloud", "20160714");
-			mJsCallback.success(ret, true);
-			mJsCallback = null;
+			moduleContext.success(ret, true);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -70,10 +68,8 @@ public class ModuleSuperID extends UZModule {
 	//需要UID或OpenId
 	@UzJavascriptMethod
 	public void jsmethod_queryUserState(UZModuleContext moduleContext) {
-		mJsCallback = moduleContext;
-		// On true an error has already been sent and mJsCallback cleared, so the method must
-		// return before using it.
-		if(checkAppToken())
+		// On true an error has already been sent, so the method must return.
+		if(checkAppToken(moduleContext))
 			return;
 		// openid wins over uid when both are given; an absent key reads as "" and falls through to
 		// the next branch.
@@ -90,8 +86,7 @@ public class ModuleSuperID extends UZModule {
 						try {
 							JSONObject ret = new JSONObject();
 							ret.put("State", "UserHasAuth");
-							mJsCallback.success(ret, true);
-							mJsCallback = null;
+							moduleContext.success(ret, true);
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
@@ -100,8 +95,7 @@ public class ModuleSuperID extends UZModule {
 						try {
 							JSONObject ret = new JSONObject();
 							ret.put("State", "UserNoAuth");
-							mJsCallback.success(ret, true);
-							mJsCallback = null;
+							moduleContext.success(ret, true);
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
@@ -129,8 +123,7 @@ public class ModuleSuperID extends UZModule {
 						try {
 							JSONObject ret = new JSONObject();
 							ret.put("State", "UserHasAuth");
-							mJsCallback.success(ret, true);
-							mJsCallback = null;
+							moduleContext.success(ret, true);
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
@@ -139,8 +132,7 @@ public class ModuleSuperID extends UZModule {
 						try {
 							JSONObject ret = new JSONObject();
 							ret.put("State", "UserNoAuth");
-							mJsCallback.success(ret, true);
-							mJsCallback = null;
+							moduleContext.success(ret, true);
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
@@ -161,8 +153,7 @@ public class ModuleSuperID extends UZModule {
 			try {
 				JSONObject err = new JSONObject();
 				err.put("Msg", "No uid or openid");
-				mJsCallback.success(err, true);
-				mJsCallback = null;
+				moduleContext.success(err, true);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -170,17 +161,16 @@ public class ModuleSuperID extends UZModule {
 	}
 	
 	/**
-	 * Sends {"Msg":"No registerApp"} and returns true when no app_token is cached. The cache is
+	 * Sends {"Msg":"No registerApp"} to moduleContext and returns true when no app_token is cached. The cache is
 	 * read twice, so the sent error and the return value agree only if the token does not change
 	 * in between.
 	 */
-	private boolean checkAppToken() {
+	private boolean checkAppToken(UZModuleContext moduleContext) {
 		if(Cache.getCached(mContext, "app_token").equals("")) {
 		try {
 			JSONObject err = new JSONObject();
 			err.put("Msg", "No registerApp");
-			mJsCallback.success(err, true);
-			mJsCallback = null;
+			moduleContext.success(err, true);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -191,7 +181,7 @@ public class ModuleSuperID extends UZModule {
 	@UzJavascriptMethod
 	public void jsmethod_obtainLoginView(UZModuleContext moduleContext) {
 		mJsCallback = moduleContext;
-		if(checkAppToken())
+		if(checkAppToken(moduleContext))
 			return;
 		Intent intent = new Intent(getContext(), Aty_FaceDetect.class);
 		// Action 1 with Aty_FaceDetect returns through onActivityResult, where resultCode 101
@@ -202,8 +192,7 @@ public class ModuleSuperID extends UZModule {
 
 	@UzJavascriptMethod
 	public void jsmethod_cancelAuthorization(final UZModuleContext moduleContext) {
-		mJsCallback = moduleContext;
-		if(checkAppToken())
+		if(checkAppToken(moduleContext))
 			return;
 		SuperID.userCancelAuthorization(mContext, new SuperID.IntSuccessCallback() {
 			
@@ -212,8 +201,7 @@ public class ModuleSuperID extends UZModule {
 				try {
 					JSONObject ret = new JSONObject();
 					ret.put("Msg", "Succeed");
-					mJsCallback.success(ret, true);
-					mJsCallback = null;
+					moduleContext.success(ret, true);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
@@ -227,8 +215,7 @@ public class ModuleSuperID extends UZModule {
 					err.put("Msg", "Fail");
 					// Unlike the other fail replies, this one passes the SDK code back to JS.
 					err.put("code", code);
-					mJsCallback.success(err, true);
-					mJsCallback = null;
+					moduleContext.success(err, true);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
@@ -239,15 +226,13 @@ public class ModuleSuperID extends UZModule {
 	
 	@UzJavascriptMethod
 	public void jsmethod_logoutCurrentAccount(final UZModuleContext moduleContext) {
-		mJsCallback = moduleContext;
-		if(checkAppToken())
+		if(checkAppToken(moduleContext))
 			return;
 		SuperID.faceLogout(getContext());
 		try {
 			JSONObject ret = new JSONObject();
 			ret.put("Msg", "Succeed");
-			mJsCallback.success(ret, true);
-			mJsCallback = null;
+			moduleContext.success(ret, true);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -255,8 +240,7 @@ public class ModuleSuperID extends UZModule {
 
 	@UzJavascriptMethod
 	public void jsmethod_updateAppUid(final UZModuleContext moduleContext) {
-		mJsCallback = moduleContext;
-		if(checkAppToken())
+		if(checkAppToken(moduleContext))
 			return;
 		final String uid = moduleContext.optString("uid"); 
 		// An empty or absent uid is refused here before calling the SDK, with a Reason field in
@@ -270,8 +254,7 @@ public class ModuleSuperID extends UZModule {
 				try {
 					JSONObject ret = new JSONObject();
 					ret.put("Msg", "Succeed");
-					mJsCallback.success(ret, true);
-					mJsCallback = null;
+					moduleContext.success(ret, true);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
@@ -283,8 +266,7 @@ public class ModuleSuperID extends UZModule {
 				try {
 					JSONObject err = new JSONObject();
 					err.put("Msg", "Fail");
-					mJsCallback.success(err, true);
-					mJsCallback = null;
+					moduleContext.success(err, true);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
@@ -295,8 +277,7 @@ public class ModuleSuperID extends UZModule {
 				JSONObject err = new JSONObject();
 				err.put("Msg", "Fail");
 				err.put("Reason", "uid can not be empty");
-				mJsCallback.success(err, true);
-				mJsCallback = null;
+				moduleContext.success(err, true);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -306,7 +287,7 @@ public class ModuleSuperID extends UZModule {
 	@UzJavascriptMethod
 	public void jsmethod_obtainFaceFeatureView(UZModuleContext moduleContext) {
 		mJsCallback = moduleContext;
-		if(checkAppToken())
+		if(checkAppToken(moduleContext))
 			return;
 		// checkAppToken has already returned on an empty token, so this toast branch only runs if
 		// the token is cleared between the two reads.
@@ -326,8 +307,7 @@ public class ModuleSuperID extends UZModule {
 	
 	@UzJavascriptMethod
 	public void jsmethod_updateAppUserInfo(final UZModuleContext moduleContext) {
-		mJsCallback = moduleContext;
-		if(checkAppToken())
+		if(checkAppToken(moduleContext))
 			return;
 		// An absent "info" key is sent to the SDK as "".
 		SuperID.updateAppInfo(getContext(), moduleContext.optString("info")
@@ -338,8 +318,7 @@ public class ModuleSuperID extends UZModule {
 				try {
 					JSONObject ret = new JSONObject();
 					ret.put("Msg", "Succeed");
-					mJsCallback.success(ret, true);
-					mJsCallback = null;
+					moduleContext.success(ret, true);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
@@ -351,8 +330,7 @@ public class ModuleSuperID extends UZModule {
 				try {
 					JSONObject err = new JSONObject();
 					err.put("Msg", "Fail");
-					mJsCallback.success(err, true);
-					mJsCallback = null;
+					moduleContext.success(err, true);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}

@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.Surface;
 
 import com.fendetia.facesdk.common.Cache;
 import com.fendetia.facesdk.common.SDKConfig;
@@ -22,6 +25,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDisplay;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -197,6 +201,20 @@ public class ModuleSuperIDTest {
 	}
 
 	@Test
+	public void obtainLoginViewOffersTheRetryAgainWhenANewAppTokenIsRefused() throws Exception {
+		registerApp();
+		int port = server.port();
+		server.stop();
+		server = SdkServer.start(port, Collections.singletonMap("demo", "changed"));
+		scan("alice.png");
+		typePhone();
+		await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		Dialog first = ShadowDialog.getLatestDialog();
+		host.screens.dialog("Retry");
+		await(() -> ShadowDialog.getLatestDialog() != first && ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
 	public void logoutCurrentAccountForgetsTheLogin() throws Exception {
 		signUp();
 		assertEquals("Succeed", call("logoutCurrentAccount", "{}").getString("Msg"));
@@ -221,7 +239,22 @@ public class ModuleSuperIDTest {
 		call("obtainFaceFeatureView", "{}");
 		JSONObject attributes = awaitReply("obtainFaceFeatureView");
 		assertTrue(attributes.getBoolean("face_found"));
-		assertTrue(attributes.getJSONObject("face").getInt("width") > 100);
+		JSONObject face = attributes.getJSONObject("face");
+		assertTrue(face.getInt("width") > 100);
+		// The front camera's frame is saved upright: the head at the top, left of centre.
+		assertEquals(480, attributes.getInt("width"));
+		assertTrue(face.toString(), face.getInt("top") < 200 && face.getInt("left") < 150);
+	}
+
+	@Test
+	public void obtainFaceFeatureViewInLandscapeSendsTheFaceBoxOfTheLandscapeFrame() throws Exception {
+		registerApp();
+		shadowOf(ShadowDisplay.getDefaultDisplay()).setRotation(Surface.ROTATION_90);
+		host.screens.camera(new File(PICTURES, "bob.png"));
+		call("obtainFaceFeatureView", "{}");
+		assertTrue(awaitReply("obtainFaceFeatureView").getBoolean("face_found"));
+		JSONObject position = new JSONObject(Cache.getCached(host.activity, "position"));
+		assertTrue(position.toString(), position.getInt("right") > 480 && position.getInt("right") < 640);
 	}
 
 	@Test
@@ -242,6 +275,9 @@ public class ModuleSuperIDTest {
 		registerApp();
 		call("obtainLoginView", "{}");
 		awaitScreen("Aty_FaceDetect");
+		// Calls answered while the screen is open leave its answer to its own caller.
+		assertEquals("V1.6.8", call("version", "{}").getString("version"));
+		assertEquals("No uid or openid", call("queryUserState", "{}").getString("Msg"));
 		host.screens.back();
 		assertEquals("Fail", awaitReply("obtainLoginView").getString("Msg"));
 		call("obtainFaceFeatureView", "{}");

@@ -51,7 +51,7 @@ class AvatarSourceDialogListener implements DialogInterface.OnClickListener {
 							clickListener.userinfo,
 							MResource.getIdByName(clickListener.userinfo
 									.getApplication(), "string",
-									"superid_title_srvitem"),
+									"superid_tips_takepicerror"),
 							Toast.LENGTH_SHORT).show();
 				}
 

@@ -33,8 +33,8 @@ public class CrashHandler implements UncaughtExceptionHandler {
     private CrashHandler() {}  
 
     /**
-     * Always returns false, so uncaughtException hands off to the saved default handler whenever
-     * one exists.
+     * Returns true when a report was sent, so uncaughtException waits for the upload instead of
+     * handing off to the saved default handler, which would end the process at once.
      */
     private boolean reportCrash(Throwable e) {
         if (e != null && mIsCatch && canReport) {
@@ -47,6 +47,7 @@ public class CrashHandler implements UncaughtExceptionHandler {
                     CrashLogUtil.getNetAndScreenInfo(mContext),
                     new CrashSuccessListener(this), new CrashFailListener(this));
             canReport = false;
+            return true;
         }
         return false;
     }
@@ -70,8 +71,8 @@ public class CrashHandler implements UncaughtExceptionHandler {
     
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {  
-        // reportCrash always returns false, so the sleep-and-kill branch runs only when no
-        // previous default handler was saved.
+        // The sleep-and-kill branch runs when a report was sent or no previous default handler
+        // was saved.
         if (!reportCrash(ex) && defaultHandler != null) {  
             //如果用户没有处理则让系统默认的异常处理器来处理
             defaultHandler.uncaughtException(thread, ex);  

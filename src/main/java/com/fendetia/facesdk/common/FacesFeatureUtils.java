@@ -160,8 +160,8 @@ public class FacesFeatureUtils {
 			e.printStackTrace();
 		}
 
-		// If the stream could not be opened, out is still null when compress runs.
-		if (null != bitmap2) {
+		// If the stream could not be opened, out is still null and nothing is written.
+		if (null != bitmap2 && null != out) {
 			bitmap2.compress(Bitmap.CompressFormat.JPEG,
 					jpegquality, out);
 

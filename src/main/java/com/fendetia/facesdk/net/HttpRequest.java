@@ -1,6 +1,7 @@
 package com.fendetia.facesdk.net;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.fendetia.facesdk.common.Cache;
 import com.fendetia.facesdk.common.DebugMode;
@@ -64,9 +65,9 @@ public class HttpRequest {
     		StringBuffer sb = new StringBuffer();
 	        for (int i = 0; i < keyValue.length; i = i + 2) {
 	        	// In GET, only null values are dropped, so empty values still go out as "name=".
-	        	// Values are not URL-encoded, and the query keeps a trailing "&".
+	        	// Values are URL-encoded, and the query keeps a trailing "&".
 	        	if (keyValue[i+1] != null) {
-	        		sb.append(keyValue[i]).append("=").append(keyValue[i+1]).append("&");
+	        		sb.append(keyValue[i]).append("=").append(Uri.encode(keyValue[i+1])).append("&");
 	        	}
 	        }
 			StringRequest request = new StringRequest(method, url+"?"+sb.toString(), new GetResponseHandler(this, context, successCallback, failCallback));

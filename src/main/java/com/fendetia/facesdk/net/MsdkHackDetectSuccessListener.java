@@ -24,10 +24,8 @@ class MsdkHackDetectSuccessListener implements HttpRequest.SuccessCallback {
             JSONObject jsonObject = new JSONObject(response);
             if (jsonObject.optInt("status") == 200){
                 if (this.successCallback != null) {
-                    // The callback runs before logging; if data is absent, the toString call
-                    // throws after success was already reported.
                     this.successCallback.onSuccess();
-                    DebugMode.info(">>>>!@@>>>"+jsonObject.optJSONObject("data").toString());
+                    DebugMode.info(">>>>!@@>>>"+jsonObject.optJSONObject("data"));
                 }
             }else{
                 if (this.failCallback != null) this.failCallback.onFail(jsonObject);

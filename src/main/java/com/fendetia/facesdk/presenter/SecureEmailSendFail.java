@@ -31,9 +31,7 @@ class SecureEmailSendFail implements MsdkSendSecureEmailVerify.FailCallback {
                 break;
             default:
                 if (!presenter.activity.isFinishing()) {
-                    // This dialog gets the application context, while the other dialogs here get
-                    // the activity.
-                    AlertDialogUtil.showMessageDialog(presenter.activity.getApplicationContext(), MResource.getStringId(presenter.activity, "superid_tips_neterror"), MResource
+                    AlertDialogUtil.showMessageDialog(presenter.activity, MResource.getStringId(presenter.activity, "superid_tips_neterror"), MResource
                             .getStringId
                                     (presenter
                                     .activity, "superid_action_retry"), MResource.getStringId(presenter.activity, "superid_action_back"), new

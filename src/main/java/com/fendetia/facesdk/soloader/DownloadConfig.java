@@ -5,7 +5,7 @@ package com.fendetia.facesdk.soloader;
  * SoDownloadManager checks and unzips), and the library that must be in the unzipped folder.
  */
 public class DownloadConfig {
-	/** The downloaded zip, saved in the external storage folder named by "sofoldername". */
+	/** The downloaded zip, saved in the app's filesDir folder named by "sofoldername". */
 	public static String mFileName = "facesdk.zip";
 	/** The library whose presence in filesDir/<sofoldername> means the zip is already unpacked. */
 	public static String mSoName = "libfacesdk.so";

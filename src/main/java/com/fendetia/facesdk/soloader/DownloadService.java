@@ -3,7 +3,6 @@ package com.fendetia.facesdk.soloader;
 import android.app.IntentService;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.ResultReceiver;
 
 import com.fendetia.facesdk.common.Cache;
@@ -21,7 +20,7 @@ import java.net.URL;
  * Downloads the native library archive for SoDownloadManager.checkSoAndDownload on a worker
  * thread. Extras: "url" (the archive) and "receiver" (a ResultReceiver). Progress goes to the
  * receiver as resultCode 8344 with Bundle int "progress": 0..99 while loading, 100 only once the
- * archive is completely written to external storage/<sofoldername>/DownloadConfig.mFileName,
+ * archive is completely written to the app's filesDir/<sofoldername>/DownloadConfig.mFileName,
  * and -1 when the download failed.
  */
 @SuppressWarnings("deprecation")
@@ -40,7 +39,7 @@ public class DownloadService extends IntentService {
 		String url = intent.getStringExtra("url");
 		ResultReceiver receiver = intent.getParcelableExtra("receiver");
 		// The same path SoDownloadManager's receiver hashes and unzips.
-		File dir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/"
+		File dir = new File(getFilesDir().getAbsolutePath() + "/"
 				+ Cache.getCached(this, "sofoldername"));
 		dir.mkdirs();
 		File dest = new File(dir, DownloadConfig.mFileName);

@@ -3,7 +3,6 @@ package com.fendetia.facesdk.soloader;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.ResultReceiver;
 
@@ -21,10 +20,9 @@ public class SoDownloadManager {
 	// 下载so的前置
 	public static void checkSoAndDownload(Context context, ProgressCallback callback) {
 		String soFolderName = Cache.getCached(context, "sofoldername");
-		String soFilePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/"
-				+ soFolderName;
+		String soFilePath = context.getFilesDir().getAbsolutePath() + "/" + soFolderName;
 		String downloadUrl = Cache.getCached(context, "sourl");
-		File mFile = Environment.getExternalStoragePublicDirectory(soFolderName);
+		File mFile = new File(soFilePath);
 		if (!mFile.exists() || !mFile.isDirectory()) {// 判断文件目录是否存在
 			mFile.mkdirs();
 		}
@@ -77,14 +75,13 @@ public class SoDownloadManager {
 	public static boolean isSoExists(Context context) {
 		boolean isSoExists = true;
 		String soFolderName = Cache.getCached(context, "sofoldername");
-		String soFilePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/"
-				+ soFolderName;
+		String soFilePath = context.getFilesDir().getAbsolutePath() + "/" + soFolderName;
 		String sha1 = Cache.getCached(context, "sosha1");
 		try {// 防止找不到so引发异常
 			System.loadLibrary("facesdk");
 			System.loadLibrary("face-jni");
 		} catch (UnsatisfiedLinkError e) {
-			File mFile = Environment.getExternalStoragePublicDirectory(soFolderName);
+			File mFile = new File(soFilePath);
 			if (!mFile.exists() || !mFile.isDirectory()) {
 				mFile.mkdirs();
 			}
@@ -95,7 +92,7 @@ public class SoDownloadManager {
 				if (mdestFile.exists()) {
 					String fileSha1 = Utils.fileToSHA1(soFilePath + "/"
 							+ DownloadConfig.mFileName);
-					if (fileSha1.equals(sha1)) {
+					if (fileSha1 != null && fileSha1.equals(sha1)) {
 						Utils.unZip(soFilePath + "/" + DownloadConfig.mFileName, context
 								.getFilesDir().getAbsolutePath()
 								+ "/"

@@ -21,6 +21,7 @@ public class Utils {
 	public static void URLToFile(String urlPath, File dest) {// 从URL通过流读取so
 		try {
 			InputStream in = openUrlStream(urlPath);
+			if (in == null) return;
 			// 1.根据你的url，获得输入流
 			ByteArrayOutputStream output = new ByteArrayOutputStream();// 输出流
 			// ByteArrayOutputStream可以捕获内存缓冲区的数据，转换成字节数组。
@@ -131,6 +132,7 @@ public class Utils {
 				}
 				zipIs.closeEntry();
 			}
+			zipIs.close();
 		} catch (IOException ex) {
 			ex.printStackTrace();
 		}

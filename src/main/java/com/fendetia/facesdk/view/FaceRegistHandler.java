@@ -18,8 +18,8 @@ class FaceRegistHandler extends Handler {
 	}
 	
 	/**
-	 * Angle for saving the frame: 90 and 270 get opposite signs depending on camera id 1, and
-	 * unknown rotations pass through unchanged.
+	 * Angle for saving the frame: 90 and 270 get opposite signs for the back camera and the front
+	 * one (camera id 1), and unknown rotations pass through unchanged.
 	 */
 	private int computeRotation(boolean isBackCamera) {
 		int degree;
@@ -56,7 +56,7 @@ class FaceRegistHandler extends Handler {
 	 * before the client callback runs.
 	 */
 	private void faceCallback() {
-		SuperIDUtils.savenv21topic(faceRegistView.mContext, faceRegistView.frameBuffer, faceRegistView.sRatio, computeRotation(faceRegistView.cameraId == 1));
+		SuperIDUtils.savenv21topic(faceRegistView.mContext, faceRegistView.frameBuffer, faceRegistView.sRatio, computeRotation(faceRegistView.cameraId != 1));
 		faceRegistView.sIsStart = false; //不再检测
 		faceRegistView.sSavePic = false; // 不再存图
 		faceRegistView.isDetecting = false;

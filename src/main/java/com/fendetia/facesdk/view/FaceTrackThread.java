@@ -115,8 +115,9 @@ class FaceTrackThread extends Thread {
 	}
 	
 	/**
-	 * Stores the rotated bound clamped to a 480 wide by 640 high portrait frame. "position" is
-	 * always written as JSON; the four int entries only when saveFaceRect is true.
+	 * Stores the rotated bound clamped to the frame it is in: 480 wide by 640 high at rotations 90
+	 * and 270, 640 by 480 at 0 and 180. "position" is always written as JSON; the four int entries
+	 * only when saveFaceRect is true.
 	 */
 	private void saveFaceRect(FaceRect rect, boolean saveFaceRect) {
 		Rect src = new Rect(rect.bound.left, rect.bound.top, rect.bound.right, rect.bound.bottom);
@@ -125,19 +126,22 @@ class FaceTrackThread extends Thread {
 		int right = dst.right;
 		int top = dst.top;
 		int bottom = dst.bottom;
-		// Clamp to 0..479 horizontally and 0..639 vertically, so a face partly off-frame still
-		// saves in-range values.
+		boolean landscape = faceRegistView.displayRotation == 0 || faceRegistView.displayRotation == 180;
+		int width = landscape ? 640 : 480;
+		int height = landscape ? 480 : 640;
+		// Clamp to 0..width-1 horizontally and 0..height-1 vertically, so a face partly off-frame
+		// still saves in-range values.
 		if (top < 0) {
 			top = 0;
 		}
-		if (bottom >= 640) {
-			bottom = 639;
+		if (bottom >= height) {
+			bottom = height - 1;
 		}
 		if (left < 0) {
 			left = 0;
 		}
-		if (right >= 480) {
-			right = 479;
+		if (right >= width) {
+			right = width - 1;
 		}
 		
 		StringBuilder sb = new StringBuilder();

@@ -199,7 +199,7 @@ public class PopRegistView extends RelativeLayout {
 				"superid_action_sendcode"));
 
 		// The SMS observer exists only with READ_SMS; setSMSBtnStarTime, setSMSNetStarTime and
-		// unregistContent repeat this check before using smsObserver.
+		// unregistContent use smsObserver only when it was made here.
 		if (SuperIDUtils.isPermission(mContext, Manifest.permission.READ_SMS)) {
 			smsObserver = new SmsContent(activity, mHandler, codeEditText);
 			Uri uri = Uri.parse("content://sms/");
@@ -326,9 +326,7 @@ public class PopRegistView extends RelativeLayout {
 	 * mark the start time of the send code button on the sms observer
 	 */
 	public void setSMSBtnStarTime() {
-		if (SuperIDUtils.isPermission(mContext, Manifest.permission.READ_SMS)) {
-			// Throws if READ_SMS was granted after initIdentifyCode ran, because smsObserver is
-			// still null.
+		if (smsObserver != null) {
 			smsObserver.setSMSBtnStarTime();
 		}
 
@@ -338,7 +336,7 @@ public class PopRegistView extends RelativeLayout {
 	 * mark the start time of the network request on the sms observer
 	 */
 	public void setSMSNetStarTime() {
-		if (SuperIDUtils.isPermission(mContext, Manifest.permission.READ_SMS)) {
+		if (smsObserver != null) {
 			smsObserver.setSMSNetStarTime();
 		}
 	}
@@ -380,7 +378,7 @@ public class PopRegistView extends RelativeLayout {
 	}
 
 	public void unregistContent() {
-		if (SuperIDUtils.isPermission(mContext, Manifest.permission.READ_SMS)) {
+		if (smsObserver != null) {
 			// Unregisters through mContext, while initIdentifyCode registered through the activity
 			// passed in.
 			mContext.getContentResolver().unregisterContentObserver(smsObserver);

@@ -48,6 +48,15 @@ public class ReplyHandlersTest {
     }
 
     @Test
+    public void hackDetectReportsAnOkReplyWithoutData() {
+        MsdkHackDetectSuccessListener detect = new MsdkHackDetectSuccessListener(null, () -> got.add("live"),
+                reply -> got.add("fail " + reply.optInt("error_code")));
+        detect.onSuccess("{\"status\":200}");
+        detect.onSuccess(error(1023, "no live face"));
+        assertEquals("[live, fail 1023]", got.toString());
+    }
+
+    @Test
     public void logFamilyReportsOnlyOkReplies() {
         AnalyticsSuccessHandler analytics = new AnalyticsSuccessHandler(null, reply -> got.add("sent " + reply.optString("message")));
         analytics.onSuccess(error(1006, "bad"));

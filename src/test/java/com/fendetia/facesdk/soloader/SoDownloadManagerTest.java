@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 
 import com.fendetia.facesdk.common.Cache;
@@ -92,6 +93,9 @@ public class SoDownloadManagerTest {
 		assertEquals(Integer.valueOf(100), progress.get(progress.size() - 1));
 		assertEquals(1, progress.stream().filter(p -> p == 100).count());
 		assertTrue(new File(ctx.getFilesDir() + "/fs_ok", DownloadConfig.mSoName).isFile());
+		// The archive is kept where only the app can write, not in shared storage.
+		assertTrue(new File(ctx.getFilesDir() + "/fs_ok", DownloadConfig.mFileName).isFile());
+		assertFalse(new File(Environment.getExternalStorageDirectory(), "fs_ok").exists());
 
 		progress = download("fs_bad", "0000");
 		assertEquals(Integer.valueOf(100), progress.get(progress.size() - 1));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -109,6 +110,17 @@ public class FormViewsTest {
 		assertFalse(regist.mBtnIdentifyCode.isEnabled());
 		assertFalse(regist.mBtnRegist.isClickable());
 		assertEquals(Boolean.FALSE, clickable);
+	}
+
+	@Test
+	public void registerFormMarksSmsTimesOnlyWithTheObserverItMade() {
+		PopRegistView regist = new PopRegistView(activity, null);
+		regist.initIdentifyCode(activity);
+		// READ_SMS granted after the form was set up: it has no observer to mark or unregister.
+		shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_SMS);
+		regist.setSMSBtnStarTime();
+		regist.setSMSNetStarTime();
+		regist.unregistContent();
 	}
 
 	@Test

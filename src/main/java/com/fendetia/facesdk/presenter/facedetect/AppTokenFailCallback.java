@@ -10,9 +10,13 @@ class AppTokenFailCallback implements SuperID.FailCallback {
     }
 
     /**
-     * Failure is ignored, so the loading shown by RequestTokenCallBack stays visible.
+     * Hides the loading shown by RequestTokenCallBack and offers the retry again.
      */
     @Override
     public void onFail() {
+        this.local.local.manager.view.hideLoading(false);
+        if (!this.local.local.manager.activity.isFinishing()) {
+            this.local.local.manager.showMessageDialog(this.local);
+        }
     }
 }

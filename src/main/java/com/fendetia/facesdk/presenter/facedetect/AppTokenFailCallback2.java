@@ -11,5 +11,8 @@ class AppTokenFailCallback2 implements SuperID.FailCallback {
 
     @Override
     public void onFail() {
+        if (!retryCallback.signupFailHandler.accountManager.activity.isFinishing()) {
+            retryCallback.signupFailHandler.accountManager.showMessageDialog(retryCallback);
+        }
     }
 }

@@ -3,7 +3,7 @@ package com.fendetia.facesdk.presenter.facedetect;
 import com.fendetia.facesdk.SuperID;
 
 /**
- * A failed token fetch is ignored; the flow ends without any further prompt.
+ * A failed token fetch offers the retry again.
  */
 class AppTokenFailHandler implements SuperID.FailCallback {
 
@@ -15,6 +15,6 @@ class AppTokenFailHandler implements SuperID.FailCallback {
 
     @Override
     public void onFail() {
-
+        handler.handler.manager.showMessageDialog(handler);
     }
 }

@@ -10,9 +10,12 @@ class AppTokenSignUpFailCallback implements SuperID.FailCallback {
     }
 
     /**
-     * Failure is ignored, and no message or result is shown.
+     * Offers the retry again.
      */
     @Override
     public void onFail() {
+        if (!this.local.local.manager.activity.isFinishing()) {
+            this.local.local.manager.showMessageDialog(this.local);
+        }
     }
 }

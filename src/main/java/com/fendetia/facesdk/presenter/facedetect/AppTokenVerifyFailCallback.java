@@ -11,5 +11,9 @@ class AppTokenVerifyFailCallback implements SuperID.FailCallback {
 
     @Override
     public void onFail() {
+        retryCallback.verifyFailCallback.interactor.view.hideLoading(false);
+        if (!retryCallback.verifyFailCallback.interactor.activity.isFinishing()) {
+            retryCallback.verifyFailCallback.interactor.showMessageDialog(retryCallback);
+        }
     }
 }

@@ -18,9 +18,8 @@ class FastSignupFailCallback implements MsdkFastSignup.FailCallback {
         this.manager.view.showLoadingNext("", this.manager.view.getLoadingView().mResAlertFailImg);
         Intent intent = new Intent();
         intent.putExtra("error_code", object.optInt("error_code"));
-        // This uses optInt on "message", so a text message becomes 0. The caller gets result code
-        // 128 with error_code and message as extras.
-        intent.putExtra("message", object.optInt("message"));
+        // The caller gets result code 128 with error_code and message as extras.
+        intent.putExtra("message", object.optString("message"));
         this.manager.view.setResultData(128, intent);
     }
 }

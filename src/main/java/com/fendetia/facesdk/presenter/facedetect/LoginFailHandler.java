@@ -71,10 +71,12 @@ class LoginFailHandler implements MsdkLogin.FailCallback {
                 break;
             case 1018:
                 manager.mEAnalytics.addEvent("403");
-                AlertDialogUtil.showSigleButtonDialog(manager.activity,
-                        MResource.getStringId(manager.activity, "superid_tips_auditing"),
-                        MResource.getStringId(manager.activity, "superid_action_sure"),
-                        new SetResultOkListener(this));
+                if (!manager.activity.isFinishing()) {
+                    AlertDialogUtil.showSigleButtonDialog(manager.activity,
+                            MResource.getStringId(manager.activity, "superid_tips_auditing"),
+                            MResource.getStringId(manager.activity, "superid_action_sure"),
+                            new SetResultOkListener(this));
+                }
                 break;
             // Same counting as 1012, but a different OK listener resumes detection.
             case 1020:

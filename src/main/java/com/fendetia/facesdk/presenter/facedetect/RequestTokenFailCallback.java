@@ -106,8 +106,9 @@ class RequestTokenFailCallback implements MsdkRequestToken.FailCallback {
                 return;
             case 1018:
                 this.manager.mEAnalytics.addEvent("403");
-                // Unlike the other dialogs, this one has no isFinishing check.
-                AlertDialogUtil.showSigleButtonDialog(this.manager.activity, MResource.getStringId(this.manager.activity, "superid_tips_auditing"), MResource.getStringId(this.manager.activity, "superid_action_sure"), new AuditResultOkListener(this));
+                if (!this.manager.activity.isFinishing()) {
+                    AlertDialogUtil.showSigleButtonDialog(this.manager.activity, MResource.getStringId(this.manager.activity, "superid_tips_auditing"), MResource.getStringId(this.manager.activity, "superid_action_sure"), new AuditResultOkListener(this));
+                }
                 return;
 
             case 1023:

@@ -70,9 +70,10 @@ class RequestTokenSuccessCallback implements MsdkRequestToken.SuccessCallback {
             this.manager.jumpToAuth = true;
             Intent intent = new Intent(this.manager.activity,
                     Aty_Auth.class);
-            // mAvatar may still be null at this point, and equals would then throw. A missing name
-            // or avatar sends the user to the edit screen.
-            if (!UserInfo.getInstance().mName.equals("") && !UserInfo.getInstance().mAvatar.equals("")) {
+            // A missing name or avatar (still null when none was ever given) sends the user to the
+            // edit screen.
+            if (!UserInfo.getInstance().mName.equals("") && UserInfo.getInstance().mAvatar != null
+                    && !UserInfo.getInstance().mAvatar.equals("")) {
                 intent.putExtra("isjump2edit", false);
             } else {
                 intent.putExtra("isjump2edit", true);

@@ -95,10 +95,12 @@ class SignupFailHandler implements MsdkOneKeySignup.FailCallback {
             }
             case 1018: {
                 accountManager.mEAnalytics.addEvent("403");
-                AlertDialogUtil.showSigleButtonDialog(accountManager.activity,
-                        MResource.getStringId(accountManager.activity, "superid_tips_auditing"),
-                        MResource.getStringId(accountManager.activity, "superid_action_sure"),
-                        new AuditingOkListener2(this));
+                if (!accountManager.activity.isFinishing()) {
+                    AlertDialogUtil.showSigleButtonDialog(accountManager.activity,
+                            MResource.getStringId(accountManager.activity, "superid_tips_auditing"),
+                            MResource.getStringId(accountManager.activity, "superid_action_sure"),
+                            new AuditingOkListener2(this));
+                }
                 break;
             }
             case 1019: {

@@ -11,5 +11,9 @@ class ThawAppTokenFailCallback implements SuperID.FailCallback {
 
     @Override
     public void onFail() {
+        retryCallback.thawFailCallback.accountManager.view.hideLoading(false);
+        if (!retryCallback.thawFailCallback.accountManager.activity.isFinishing()) {
+            retryCallback.thawFailCallback.accountManager.showMessageDialog(retryCallback);
+        }
     }
 }
