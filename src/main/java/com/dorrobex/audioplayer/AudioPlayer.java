@@ -72,6 +72,10 @@ public class AudioPlayer implements
                 .getSystemService(Context.AUDIO_SERVICE);
 
         mState = "idle";
+        mNetPath = null;
+        if (null != mMediaPlayer) {
+            mMediaPlayer.release();
+        }
         mMediaPlayer = new MediaPlayer();
         mMusicPath = moduleContext.optString("path");
         mIsCache = moduleContext.optBoolean("cache", true);
@@ -99,12 +103,13 @@ public class AudioPlayer implements
             });
 
             // The cache key is the MD5 of the full URL. A second init with the same URL finds the
-            // file and plays it from disk instead of the network. A partly written file from an
-            // interrupted download also counts as existing.
+            // file and plays it from disk instead of the network. A file whose ".part" marker is
+            // still there is from an interrupted download and is fetched again.
             if (mIsCache) {
                 // 如果是第一次进行播放，就先进行数据的缓存。
                 mCachePath = cachePath + "/" + MD5.Md5(mMusicPath);
-                if (!FileUtil.isFileExist(mCachePath)) {
+                if (!FileUtil.isFileExist(mCachePath)
+                        || FileUtil.isFileExist(mCachePath + ".part")) {
                     download(mMusicPath);
                 } else {
                     // From here on mMusicPath points at the cached file, but mNetPath keeps the
@@ -133,7 +138,7 @@ public class AudioPlayer implements
         }
         mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         initListeners(moduleContext);
-        setResource(mMusicPath);
+        setResource(moduleContext, mMusicPath);
     }
 
     public void play() {
@@ -155,7 +160,8 @@ public class AudioPlayer implements
 
     public void stop() {
         if (null != mMediaPlayer) {
-            mMediaPlayer.stop();
+            mMediaPlayer.pause();
+            mMediaPlayer.seekTo(0);
             mState = IDLE;
             eventStateCallBack();
         }
@@ -176,6 +182,7 @@ public class AudioPlayer implements
             mMediaPlayer.stop();
             mMediaPlayer.release();
             mMediaPlayer = null;
+            mAudioManager.abandonAudioFocus(this);
             mState = IDLE;
             eventStateCallBack();
         }
@@ -218,15 +225,15 @@ public class AudioPlayer implements
                 public void run() {
                     try {
                         // Content-Length is fetched once and then reused. It is only looked up
-                        // when downloadMusic has not already set it.
-                        if (mFileLength == 0) {
+                        // for a cached network file when downloadMusic has not already set it.
+                        if (mFileLength == 0 && null != mNetPath && mIsCache) {
                             final URL url = new URL(mNetPath);
                             final URLConnection conn = url.openConnection();
                             conn.connect();
                             mFileLength = conn.getContentLength();
                         }
 
-                        File cache = new File(mCachePath);
+                        File cache = null != mNetPath && mIsCache ? new File(mCachePath) : null;
                         if (null != cache) {
                             long cacheLength = cache.length();
                             // Ratio of bytes on disk to Content-Length as a whole percent. For
@@ -234,7 +241,9 @@ public class AudioPlayer implements
                             // floating-point division before the int cast.
                             mPercent = (int) (1.0 * cacheLength / mFileLength * 100);
                         }
-                        getBufferRatioCallBack(moduleContext, mPercent);
+                        // A file on the device is all there. A stream without cache has
+                        // MediaPlayer's buffering percent.
+                        getBufferRatioCallBack(moduleContext, null == mNetPath ? 100 : mPercent);
                     } catch (MalformedURLException e) {
                         e.printStackTrace();
                     } catch (IOException e) {
@@ -321,19 +330,24 @@ public class AudioPlayer implements
             moduleContext.success(ret, true);
         } catch (JSONException e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 
     /**
      * Preparation is asynchronous. Playback and the init callback happen in onPrepared, and
-     * failures here are only logged.
+     * failures here send a failed init result.
      */
-    private void setResource(String path) {
+    private void setResource(UZModuleContext moduleContext, String path) {
         try {
             mMediaPlayer.setDataSource(path);
             mMediaPlayer.prepareAsync();
         } catch (Exception e) {
             e.printStackTrace();
+            initCallBack(moduleContext, null, false, 0.0);
         }
     }
 
@@ -362,23 +376,29 @@ public class AudioPlayer implements
 
         final InputStream in = conn.getInputStream();
         mDownloadFile = new File(mCachePath);
+        // The ".part" marker beside the file stays until the copy is complete.
+        File part = new File(mCachePath + ".part");
+        part.createNewFile();
 
         FileOutputStream out = new FileOutputStream(mDownloadFile);
         byte[] buf = new byte[16 * 1024];
         int numread;
         // Message 0 starts the 333 ms buffering-event loop in mDownloadHandler. Message 1 is sent
-        // after the copy finishes and ends that loop.
+        // after the copy finishes or fails and ends that loop.
         mDownloadHandler.sendEmptyMessage(0);
         // The start time is taken after the connection opens, so the reported speed excludes
         // connect time.
         mStartTime = System.currentTimeMillis();
         // Reads in 16 KB chunks until read returns -1 or 0.
-        while ((numread = in.read(buf)) > 0)
-            out.write(buf, 0, numread);
-        mDownloadHandler.sendEmptyMessage(1);
-
-        out.close();
-        in.close();
+        try {
+            while ((numread = in.read(buf)) > 0)
+                out.write(buf, 0, numread);
+        } finally {
+            mDownloadHandler.sendEmptyMessage(1);
+            out.close();
+            in.close();
+        }
+        part.delete();
     }
 
     /**
@@ -550,7 +570,7 @@ public class AudioPlayer implements
 
     @Override
     public void onBufferingUpdate(MediaPlayer mp, int percent) {
-
+        mPercent = percent;
     }
 
     // 当播放期间出现错误的时候
@@ -640,7 +660,7 @@ public class AudioPlayer implements
         if (mMediaPlayer != null)
             if (!mMediaPlayer.isPlaying() && !mState.equals(PAUSED)
                     && !mState.equals(IDLE) && !mState.equals(FINISHED)) {
-                mMediaPlayer.start();
+                play();
             }
 
     }

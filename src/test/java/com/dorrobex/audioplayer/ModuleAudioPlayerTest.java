@@ -2,9 +2,16 @@ package com.dorrobex.audioplayer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.media.AudioManager;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import example.ApiCloudExample;
@@ -23,7 +30,11 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.io.PrintStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -121,6 +132,74 @@ public class ModuleAudioPlayerTest {
     }
 
     @Test
+    public void initPlayerHttpFetchesAgainAfterAnInterruptedDownload() throws Exception {
+        final byte[] song = Files.readAllBytes(new File(tmp.getRoot(), "song.wav").toPath());
+        final boolean[] cut = { true };
+        HttpServer server = HttpServer.create(
+                new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                exchange.sendResponseHeaders(200, 0);
+                OutputStream out = exchange.getResponseBody();
+                out.write(song, 0, cut[0] ? song.length / 2 : song.length);
+                out.flush();
+                if (cut[0]) {
+                    throw new IOException("connection lost");
+                }
+                out.close();
+            }
+        });
+        server.start();
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/song.wav";
+        File cached = new File(host.activity.getCacheDir(), MD5.Md5(url));
+        try {
+            call("addEventListener", "{\"name\":\"buffering\"}");
+            call("initPlayer", "{\"path\":\"" + url + "\"}");
+            host.pump(500);
+            assertTrue(cached.length() < song.length);
+            int seen = host.repliesWith("received").size();
+            host.pump(700);
+            assertEquals("the buffering events stop with the broken download", seen,
+                    host.repliesWith("received").size());
+            cut[0] = false;
+            call("initPlayer", "{\"path\":\"" + url + "\"}");
+            host.pump(500);
+            assertEquals(song.length, cached.length());
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void getBufferRatioAnswersForLocalFilesAndStreamsAndALaterLocalFileHasNoCachePath()
+            throws Exception {
+        HttpServer server = ApiCloudExample.serve(tmp.getRoot(), 0);
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/song.wav";
+        try {
+            call("initPlayer", "{\"path\":\"fs://song.wav\"}");
+            assertEquals(100, call("getBufferRatio", "{}").getInt("ratio"));
+            call("initPlayer", "{\"path\":\"" + url + "\",\"cache\":false}");
+            assertNotNull(call("getBufferRatio", "{}"));
+            call("initPlayer", "{\"path\":\"" + url + "\"}");
+            host.pump(500);
+            assertFalse(call("initPlayer", "{\"path\":\"fs://song.wav\"}").has("path"));
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void aSecondInitPlayerEndsTheFirstTrack() throws Exception {
+        wav(new File(tmp.getRoot(), "short.wav"), 4000); // 0.5 s
+        call("initPlayer", "{\"path\":\"fs://short.wav\"}");
+        call("addEventListener", "{\"name\":\"state\"}");
+        call("initPlayer", "{\"path\":\"fs://song.wav\"}");
+        host.pump(800);
+        assertEquals("[playing]", states().toString());
+    }
+
+    @Test
     public void playPauseStopReportStateToStateListenerUntilRemoved() throws Exception {
         call("addEventListener", "{\"name\":\"state\"}");
         call("initPlayer", "{\"path\":\"fs://song.wav\"}");
@@ -169,6 +248,28 @@ public class ModuleAudioPlayerTest {
         int seen = host.repliesWith("current").size();
         host.pump(700);
         assertEquals(seen, host.repliesWith("current").size());
+    }
+
+    @Test
+    public void playingEventsComeBackWhenFocusReturnsAndWhenPlayFollowsStop() throws Exception {
+        call("initPlayer", "{\"path\":\"fs://song.wav\"}");
+        call("addEventListener", "{}");
+        AudioManager.OnAudioFocusChangeListener focus = shadowOf((AudioManager) host.activity
+                .getSystemService(Context.AUDIO_SERVICE)).getLastAudioFocusRequest().listener;
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+        host.pump(400);
+        int seen = host.repliesWith("current").size();
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        host.pump(400);
+        assertTrue("events after focus returns", host.repliesWith("current").size() > seen);
+        call("stop", "{}");
+        host.pump(400);
+        seen = host.repliesWith("current").size();
+        call("play", "{}");
+        host.pump(400);
+        List<JSONObject> events = host.repliesWith("current");
+        assertTrue("events after play follows stop", events.size() > seen);
+        assertTrue("from the start", events.get(events.size() - 1).getDouble("current") < 0.5);
     }
 
     @Test
