@@ -224,16 +224,17 @@ public class AudioPlayer implements
                 @Override
                 public void run() {
                     try {
+                        boolean cachedNetFile = null != mNetPath && mIsCache;
                         // Content-Length is fetched once and then reused. It is only looked up
                         // for a cached network file when downloadMusic has not already set it.
-                        if (mFileLength == 0 && null != mNetPath && mIsCache) {
+                        if (mFileLength == 0 && cachedNetFile) {
                             final URL url = new URL(mNetPath);
                             final URLConnection conn = url.openConnection();
                             conn.connect();
                             mFileLength = conn.getContentLength();
                         }
 
-                        File cache = null != mNetPath && mIsCache ? new File(mCachePath) : null;
+                        File cache = cachedNetFile ? new File(mCachePath) : null;
                         if (null != cache) {
                             long cacheLength = cache.length();
                             // Ratio of bytes on disk to Content-Length as a whole percent. For

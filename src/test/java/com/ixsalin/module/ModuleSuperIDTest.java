@@ -75,6 +75,13 @@ public class ModuleSuperIDTest {
 		await(() -> !Cache.getCached(host.activity, "app_token").equals(""));
 	}
 
+	/** A new server on the same port: it has forgotten the app tokens and accepts only secret. */
+	private void restartServer(String secret) throws Exception {
+		int port = server.port();
+		server.stop();
+		server = SdkServer.start(port, Collections.singletonMap("demo", secret));
+	}
+
 	private void await(BooleanSupplier done) throws Exception {
 		long end = System.currentTimeMillis() + 60000;
 		while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
@@ -203,9 +210,7 @@ public class ModuleSuperIDTest {
 	@Test
 	public void obtainLoginViewOffersTheRetryAgainWhenANewAppTokenIsRefused() throws Exception {
 		registerApp();
-		int port = server.port();
-		server.stop();
-		server = SdkServer.start(port, Collections.singletonMap("demo", "changed"));
+		restartServer("changed");
 		scan("alice.png");
 		typePhone();
 		await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
@@ -260,9 +265,7 @@ public class ModuleSuperIDTest {
 	@Test
 	public void obtainFaceFeatureViewRetriesWithANewAppTokenWhenTheServerForgotIt() throws Exception {
 		registerApp();
-		int port = server.port();
-		server.stop();
-		server = SdkServer.start(port, Collections.singletonMap("demo", "secret"));
+		restartServer("secret");
 		host.screens.camera(new File(PICTURES, "bob.png"));
 		call("obtainFaceFeatureView", "{}");
 		await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
