@@ -71,7 +71,7 @@ public class AudioPlayer implements
         mAudioManager = (AudioManager) mContext
                 .getSystemService(Context.AUDIO_SERVICE);
 
-        mState = "idle";
+        mState = IDLE;
         mNetPath = null;
         if (null != mMediaPlayer) {
             mMediaPlayer.release();
@@ -211,7 +211,7 @@ public class AudioPlayer implements
     public void getState(UZModuleContext moduleContext) {
         if (null != mMediaPlayer) {
             if (mMediaPlayer.isPlaying()) {
-                mState = "playing";
+                mState = PLAYING;
             }
         }
         getStateCallBack(moduleContext);
@@ -466,7 +466,7 @@ public class AudioPlayer implements
 
             @Override
             public boolean onError(MediaPlayer player, int what, int extra) {
-                mState = "error";
+                mState = ERROR;
                 eventStateCallBack();
                 initCallBack(moduleContext, null, false, 0.0);
                 return false;
@@ -577,7 +577,7 @@ public class AudioPlayer implements
     // 当播放期间出现错误的时候
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
-        mState = "error";
+        mState = ERROR;
         eventStateCallBack();
         return false;
     }
@@ -585,7 +585,7 @@ public class AudioPlayer implements
     // 当播放结束的时候
     @Override
     public void onCompletion(MediaPlayer mp) {
-        mState = "finished";
+        mState = FINISHED;
         eventStateCallBack();
     }
 
