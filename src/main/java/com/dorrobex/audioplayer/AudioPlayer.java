@@ -591,7 +591,7 @@ public class AudioPlayer implements
 
     @SuppressLint("HandlerLeak")
     private Handler mPlayHandler = new Handler() {
-        public void handleMessage(android.os.Message msg) {
+        public void handleMessage(Message msg) {
             if (null != mMediaPlayer && mMediaPlayer.isPlaying()) {
                 eventPlayCallBack();
                 sendEmptyMessageDelayed(0, 333);
@@ -601,7 +601,7 @@ public class AudioPlayer implements
 
     @SuppressLint("HandlerLeak")
     private Handler mDownloadHandler = new Handler() {
-        public void handleMessage(android.os.Message msg) {
+        public void handleMessage(Message msg) {
             if (msg.what == 0) {
                 eventBufferCallBack();
                 sendEmptyMessageDelayed(0, 333);
