@@ -89,8 +89,7 @@ public class AudioPlayer implements
                     try {
                         // 判断网络资源是否有效(能访问到)
                         URL url = new URL(mMusicPath);
-                        HttpURLConnection con;
-                        con = (HttpURLConnection) url.openConnection();
+                        HttpURLConnection con = (HttpURLConnection) url.openConnection();
                         con.connect();
                         if (con.getResponseCode() > 300) {
                             initCallBack(moduleContext, null, false, 0.0);
