@@ -65,7 +65,7 @@ public class AsyncBitmapLoader {
 	}
 
 	@SuppressLint("HandlerLeak")
-	public Bitmap loadBitmap(Context context,String TokenCode,
+	public Bitmap loadBitmap(Context context,String phone,
 			ImageView imageView, String imgUrl,AsyncBitmapLoader.ImageCallBack callback) {
 		Handler handler = new BitmapLoadHandler(this, callback,
 				imageView);
@@ -94,7 +94,7 @@ public class AsyncBitmapLoader {
 
 		if (JustLoadPic) {
 			// look for an already saved copy in the temp folder
-			String fileName = TokenCode + ".JPEG";
+			String fileName = phone + ".JPEG";
 			File[] files = new File(SDKConfig.TEMP_PATH).listFiles();
 			if (files != null) {
 				int i;
@@ -104,18 +104,18 @@ public class AsyncBitmapLoader {
 				}
 				if (i < files.length) {
 					Message msg = handler.obtainMessage(0,
-							BitmapFactory.decodeFile(SDKConfig.TEMP_PATH + TokenCode+".JPEG"));
+							BitmapFactory.decodeFile(SDKConfig.TEMP_PATH + phone+".JPEG"));
 					handler.sendMessage(msg);
 					// The file is decoded a second time here, so the caller and the callback each
 					// get their own Bitmap instance.
-					return BitmapFactory.decodeFile(SDKConfig.TEMP_PATH + TokenCode+".JPEG");
+					return BitmapFactory.decodeFile(SDKConfig.TEMP_PATH + phone+".JPEG");
 				}
 			}
 		}
 
 		// Returns null while the download thread runs; the bitmap arrives later only through the
 		// handler.
-		new ImageDownloadThread(this, imgUrl,context,handler,TokenCode).start();
+		new ImageDownloadThread(this, imgUrl,context,handler,phone).start();
 		return null;
 	}
 

@@ -20,14 +20,14 @@ class ImageDownloadThread extends Thread {
     final String imgUrl;
     final Context context;
     final Handler handler;
-    final String tokenCode;
+    final String phone;
 
-    ImageDownloadThread(final AsyncBitmapLoader bitmapLoader, final String imgUrl, final Context context, final Handler handler, final String tokenCode){
+    ImageDownloadThread(final AsyncBitmapLoader bitmapLoader, final String imgUrl, final Context context, final Handler handler, final String phone){
         this.bitmapLoader = bitmapLoader;
         this.imgUrl = imgUrl;
         this.context = context;
         this.handler = handler;
-        this.tokenCode = tokenCode;
+        this.phone = phone;
         setDaemon(true);
     }
 
