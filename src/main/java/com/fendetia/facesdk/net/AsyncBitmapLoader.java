@@ -46,7 +46,7 @@ public class AsyncBitmapLoader {
 	 * Returns null when the request throws, so callers must check for null before reading the
 	 * stream.
 	 */
-	protected InputStream getStreamFromURL(String imageURL,Context mContext) {
+	protected InputStream getStreamFromURL(String imageURL,Context context) {
 		InputStream in = null;
 
 		DefaultHttpClient httpclient = new DefaultHttpClient();
@@ -70,11 +70,11 @@ public class AsyncBitmapLoader {
 		Handler handler = new BitmapLoadHandler(this, callback,
 				imageView);
 
-		boolean JustLoadPic = false;
+		boolean notInMemoryCache = false;
 
 		// A URL with no cache entry goes straight to the file lookup below.
 		if (this.bitmapCache == null || !this.bitmapCache.containsKey(imgUrl)) {
-			JustLoadPic = true;
+			notInMemoryCache = true;
 		} else {
 			SoftReference reference = (SoftReference) this.bitmapCache
 					.get(imgUrl);
@@ -92,7 +92,7 @@ public class AsyncBitmapLoader {
 			}
 		}
 
-		if (JustLoadPic) {
+		if (notInMemoryCache) {
 			// look for an already saved copy in the temp folder
 			String fileName = phone + ".JPEG";
 			File[] files = new File(SDKConfig.TEMP_PATH).listFiles();
