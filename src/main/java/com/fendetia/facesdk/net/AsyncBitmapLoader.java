@@ -5,7 +5,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
-import android.os.Message;
 import android.widget.ImageView;
 
 import com.fendetia.facesdk.common.SDKConfig;
@@ -66,7 +65,7 @@ public class AsyncBitmapLoader {
 
 	@SuppressLint("HandlerLeak")
 	public Bitmap loadBitmap(Context context,String phone,
-			ImageView imageView, String imgUrl,AsyncBitmapLoader.ImageCallBack callback) {
+			ImageView imageView, String imgUrl,ImageCallBack callback) {
 		Handler handler = new BitmapLoadHandler(this, callback,
 				imageView);
 
@@ -86,8 +85,7 @@ public class AsyncBitmapLoader {
 			if (bitmap != null) {
 				// The callback is reached through the handler with message code 0, even on a cache
 				// hit.
-				Message msg = handler.obtainMessage(0, bitmap);
-				handler.sendMessage(msg);
+				handler.sendMessage(handler.obtainMessage(0, bitmap));
 				return bitmap;
 			}
 		}
@@ -103,9 +101,8 @@ public class AsyncBitmapLoader {
 				for (i = 0; i < files.length && !fileName.equals(files[i].getName()); i++) {
 				}
 				if (i < files.length) {
-					Message msg = handler.obtainMessage(0,
-							BitmapFactory.decodeFile(SDKConfig.TEMP_PATH + phone+".JPEG"));
-					handler.sendMessage(msg);
+					handler.sendMessage(handler.obtainMessage(0,
+							BitmapFactory.decodeFile(SDKConfig.TEMP_PATH + phone+".JPEG")));
 					// The file is decoded a second time here, so the caller and the callback each
 					// get their own Bitmap instance.
 					return BitmapFactory.decodeFile(SDKConfig.TEMP_PATH + phone+".JPEG");
