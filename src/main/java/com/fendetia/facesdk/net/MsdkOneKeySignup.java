@@ -36,14 +36,14 @@ public class MsdkOneKeySignup {
      * Builds and sends the one-key signup POST at once; the result arrives only through the
      * callbacks, so the new object itself carries no state.
      */
-    public MsdkOneKeySignup(Context context,Map<String, File> header,String app_token,String name,String email,String phone,
+    public MsdkOneKeySignup(Context context,Map<String, File> files,String app_token,String name,String email,String phone,
                             String position,String app_uid,String info,SuccessCallback successCallback,FailCallback failCallback){
 
         // Read from the app's action rights on every call and sent as the text "true" or "false"
         // in need_hack_detect.
         boolean needHackDetect = SuperIDUtils.appActionRight(context, "needHackDetect");
 
-        new HttpRequest(context, Request.HttpMethod.POST, "https://api.facelogin.example/v1/user/sdk_onekey_signup",header,
+        new HttpRequest(context, Request.HttpMethod.POST, "https://api.facelogin.example/v1/user/sdk_onekey_signup",files,
                 new MsdkOneKeySignupSuccessListener(this, successCallback, failCallback),
                 new MsdkOneKeySignupFailListener(this, failCallback)
                 , "app_token", app_token
