@@ -27,15 +27,15 @@ public class MsdkVerify {
     }
 
     /**
-     * fastToken is sent under the field name access_token, along with the face file under "face".
+     * accessToken is sent under the field name access_token, along with the face file under "face".
      */
-    public MsdkVerify(Context context, File bodyFile, String appToken, String fastToken, SuccessCallback successCallback, FailCallback failCallback) {
+    public MsdkVerify(Context context, File bodyFile, String appToken, String accessToken, SuccessCallback successCallback, FailCallback failCallback) {
         new HttpRequest(context, Request.HttpMethod.POST, "https://api.facelogin.example/v1/user/verify",
                 "face", bodyFile,
                 new MsdkVerifySuccessListener(this, successCallback, failCallback),
                 new MsdkVerifyFailListener(this, failCallback),
                 "app_token", appToken,
-                "access_token", fastToken
+                "access_token", accessToken
         );
     }
 }
