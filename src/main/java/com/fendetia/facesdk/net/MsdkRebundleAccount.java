@@ -30,17 +30,15 @@ public class MsdkRebundleAccount {
      * Uploads the face image under the multipart field "face" together with the account fields for
      * a rebundle request.
      */
-    public MsdkRebundleAccount(Context context, File bodyFile, String appToken, String phone, String qualityToken, String ctrlPoints, SuccessCallback successCallback, FailCallback failCallback) {
-        // qualityToken is sent as "format" and ctrlPoints as "position", so the server field names
-        // differ from the parameter names.
+    public MsdkRebundleAccount(Context context, File bodyFile, String appToken, String phone, String format, String position, SuccessCallback successCallback, FailCallback failCallback) {
         new HttpRequest(context, Request.HttpMethod.POST, "https://api.facelogin.example/v1/app/request_rebundle_account",
                 "face", bodyFile,
                 new MsdkRebundleAccountSuccessListener(this, successCallback, failCallback),
                 new MsdkRebundleAccountFailListener(this, failCallback),
                 "app_token", appToken,
                 "phone", phone,
-                "format", qualityToken,
-                "position", ctrlPoints
+                "format", format,
+                "position", position
         );
     }
 }

@@ -31,7 +31,7 @@ public class MsdkRequestToken {
     /**
      * Asks for a request token by uploading the face file together with auth_code and phone.
      */
-    public MsdkRequestToken(Context context, File bodyFile, String appToken, String authCode, String phone, String qualityToken, String ctrlPoints, SuccessCallback successCallback, FailCallback failCallback) {
+    public MsdkRequestToken(Context context, File bodyFile, String appToken, String authCode, String phone, String format, String position, SuccessCallback successCallback, FailCallback failCallback) {
 
         // Read before the request is built, so a later rights change cannot alter a request
         // already in flight.
@@ -45,8 +45,8 @@ public class MsdkRequestToken {
                 "app_token", appToken,
                 "auth_code", authCode,
                 "phone", phone,
-                "format", qualityToken,
-                "position", ctrlPoints,
+                "format", format,
+                "position", position,
                 "need_hack_detect", "" + needHackDetect
         );
     }

@@ -31,16 +31,15 @@ public class MsdkThawAccount {
      * Same form as the rebundle request but against the thaw endpoint; the face file goes under
      * "face".
      */
-    public MsdkThawAccount(Context context, File bodyFile, String appToken, String phone, String qualityToken, String ctrlPoints, SuccessCallback successCallback, FailCallback failCallback){
-        // qualityToken travels as "format" and ctrlPoints as "position".
+    public MsdkThawAccount(Context context, File bodyFile, String appToken, String phone, String format, String position, SuccessCallback successCallback, FailCallback failCallback){
         new HttpRequest(context, Request.HttpMethod.POST, "https://api.facelogin.example/v1/app/request_thaw_account",
                 "face", bodyFile,
                 new MsdkThawAccountSuccessListener(this, successCallback, failCallback),
                 new MsdkThawAccountFailListener(this, failCallback),
                 "app_token", appToken,
                 "phone", phone,
-                "format", qualityToken,
-                "position", ctrlPoints
+                "format", format,
+                "position", position
         );
     }
 }
