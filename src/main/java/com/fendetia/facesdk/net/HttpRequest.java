@@ -75,10 +75,10 @@ public class HttpRequest {
 		}
 	}
 	
-	final void handleResponse(Context context, int resultCode, String result, final SuccessCallback successCallback, final FailCallback failCallback) {
-		// A result code of -1 means the request failed and goes to failCallback; any other code
+	final void handleResponse(Context context, int statusCode, String result, final SuccessCallback successCallback, final FailCallback failCallback) {
+		// A status code of -1 means the request failed and goes to failCallback; any other code
 		// counts as a reply.
-		if (resultCode != -1) {
+		if (statusCode != -1) {
 			if (successCallback != null) {
 				DebugMode.info("SuperID Response:"+result);
 				try {
