@@ -6,10 +6,10 @@ import com.fendetia.facesdk.net.framework.base.Request;
 
 public class MsdkAppAddBehavior {
 	public interface SuccessCallback {
-		void onSuccess(int resultJo);
+		void onSuccess(int status);
 	}
 	public interface FailCallback {
-		void onFail(int resultJo);
+		void onFail(int errorCode);
 	}
 	/**
 	 * Records a tagged behavior for a device. Empty tag or data values are dropped from the

@@ -6,10 +6,10 @@ import com.fendetia.facesdk.net.framework.base.Request;
 
 public class MsdkFakeIDUser {
 	public interface SuccessCallback {
-		void onSuccess(int resultJo);
+		void onSuccess(int status);
 	}
 	public interface FailCallback {
-		void onFail(int resultJo);
+		void onFail(int errorCode);
 	}
 	/**
 	 * GET lookup keyed by app token and app uid; null values are left out of the query.

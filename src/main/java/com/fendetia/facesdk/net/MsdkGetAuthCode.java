@@ -6,7 +6,7 @@ import com.fendetia.facesdk.net.framework.base.Request;
 
 public class MsdkGetAuthCode {
 	public interface SuccessCallback {
-		void onSuccess(int errorCode);
+		void onSuccess(int status);
 	}
 	public interface FailCallback {
 		void onFail(int errorCode);

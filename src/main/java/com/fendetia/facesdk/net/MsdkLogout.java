@@ -11,7 +11,7 @@ import com.fendetia.facesdk.net.framework.base.Request;
  */
 public class MsdkLogout {
 	public interface SuccessCallback {
-		void onSuccess(int errorCode);
+		void onSuccess(int status);
 	}
 	public interface FailCallback {
 		void onFail(int errorCode);
