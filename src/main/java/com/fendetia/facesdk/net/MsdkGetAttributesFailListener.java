@@ -1,11 +1,11 @@
 package com.fendetia.facesdk.net;
 
 class MsdkGetAttributesFailListener implements HttpRequest.FailCallback{
-    final MsdkGetAttributes attributes;
+    final MsdkGetAttributes owner;
     final MsdkGetAttributes.FailCallback failCallback;
 
-    MsdkGetAttributesFailListener(final MsdkGetAttributes attributes, final MsdkGetAttributes.FailCallback failCallback){
-        this.attributes = attributes;
+    MsdkGetAttributesFailListener(final MsdkGetAttributes owner, final MsdkGetAttributes.FailCallback failCallback){
+        this.owner = owner;
         this.failCallback = failCallback;
     }
 

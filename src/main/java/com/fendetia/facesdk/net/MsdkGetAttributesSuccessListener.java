@@ -8,13 +8,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class MsdkGetAttributesSuccessListener implements HttpRequest.SuccessCallback{
-    final MsdkGetAttributes attributes;
+    final MsdkGetAttributes owner;
     final MsdkGetAttributes.SuccessCallback successCallback;
     final MsdkGetAttributes.FailCallback failCallback;
     final Context context;
 
-    MsdkGetAttributesSuccessListener(final MsdkGetAttributes attributes, final Context context, final MsdkGetAttributes.SuccessCallback successCallback, final MsdkGetAttributes.FailCallback failCallback){
-        this.attributes = attributes;
+    MsdkGetAttributesSuccessListener(final MsdkGetAttributes owner, final Context context, final MsdkGetAttributes.SuccessCallback successCallback, final MsdkGetAttributes.FailCallback failCallback){
+        this.owner = owner;
         this.context = context;
         this.successCallback = successCallback;
         this.failCallback = failCallback;

@@ -1,11 +1,11 @@
 package com.fendetia.facesdk.net;
 
 class MsdkGetAuthCodeFailListener implements HttpRequest.FailCallback {
-    final MsdkGetAuthCode authCode;
+    final MsdkGetAuthCode owner;
     final MsdkGetAuthCode.FailCallback failCallback;
 
-    MsdkGetAuthCodeFailListener(final MsdkGetAuthCode authCode, final MsdkGetAuthCode.FailCallback failCallback){
-        this.authCode = authCode;
+    MsdkGetAuthCodeFailListener(final MsdkGetAuthCode owner, final MsdkGetAuthCode.FailCallback failCallback){
+        this.owner = owner;
         this.failCallback = failCallback;
     }
 

@@ -5,12 +5,12 @@ import org.json.JSONObject;
 
 class MsdkGetAuthCodeSuccessListener implements HttpRequest.SuccessCallback {
 
-    final MsdkGetAuthCode authCode;
+    final MsdkGetAuthCode owner;
     final MsdkGetAuthCode.SuccessCallback successCallback;
     final MsdkGetAuthCode.FailCallback failCallback;
 
-    MsdkGetAuthCodeSuccessListener(final MsdkGetAuthCode authCode, final MsdkGetAuthCode.SuccessCallback successCallback, final MsdkGetAuthCode.FailCallback failCallback){
-        this.authCode = authCode;
+    MsdkGetAuthCodeSuccessListener(final MsdkGetAuthCode owner, final MsdkGetAuthCode.SuccessCallback successCallback, final MsdkGetAuthCode.FailCallback failCallback){
+        this.owner = owner;
         this.successCallback = successCallback;
         this.failCallback = failCallback;
     }
