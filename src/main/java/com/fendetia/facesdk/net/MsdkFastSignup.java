@@ -22,8 +22,7 @@ public class MsdkFastSignup {
 	public MsdkFastSignup(Context context, final Map<String, File> files, final String appToken, final String phone, final String position,  final String appUid, final String info, final SuccessCallback successCallback, final FailCallback failCallback ) {
 		// Hack detection is turned on only when the cached app action grants "needHackDetect"; the
 		// flag is sent as the text "true" or "false".
-		boolean need_hack_detect = false;
-		need_hack_detect = SuperIDUtils.appActionRight(context,"needHackDetect");
+		boolean need_hack_detect = SuperIDUtils.appActionRight(context,"needHackDetect");
 		// Uses the map form of HttpRequest, so several files can be sent in one signup.
 		new HttpRequest(context, Request.HttpMethod.POST, "https://api.facesdk.example/v1/user/fast_signup", files,
 				new MsdkFastSignupSuccessListener(this, successCallback, failCallback),

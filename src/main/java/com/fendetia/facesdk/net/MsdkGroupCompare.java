@@ -20,8 +20,7 @@ public class MsdkGroupCompare {
 	 * The flag is sent as "true" or "false" text; null ids are left out of the multipart body.
 	 */
 	public MsdkGroupCompare(final Context context, final String appToken, final String group_id, final String source_app_id, File photoFile, final SuccessCallback successCallback, final FailCallback failCallback ) {
-		boolean need_hack_detect = false;
-		need_hack_detect = SuperIDUtils.appActionRight(context, "needHackDetect");
+		boolean need_hack_detect = SuperIDUtils.appActionRight(context, "needHackDetect");
 		new HttpRequest(context, Request.HttpMethod.POST, "https://api.facesdk.example/v1/group/compare", "face", photoFile, 
 				new MsdkGroupCompareSuccessListener(this, successCallback, failCallback), 
 				new MsdkGroupCompareFailListener(this, failCallback),

@@ -21,8 +21,7 @@ public class MsdkLogin {
 	 * Sends the face photo for login; hack detection follows the cached "needHackDetect" right.
 	 */
 	public MsdkLogin(Context context, File photoFile,final String appToken, final String phone, final String format,  final String position, final SuccessCallback successCallback, final FailCallback failCallback ) {
-		boolean need_hack_detect = false;
-		need_hack_detect = SuperIDUtils.appActionRight(context,"needHackDetect");
+		boolean need_hack_detect = SuperIDUtils.appActionRight(context,"needHackDetect");
 		new HttpRequest(context, Request.HttpMethod.POST, "https://api.facesdk.example/v1/user/sdk_login", "face", photoFile, 
 				new LoginSuccessHandler(this, context, phone, successCallback, failCallback), 
 				new LoginFailHandler(this, failCallback),
