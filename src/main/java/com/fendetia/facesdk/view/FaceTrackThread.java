@@ -181,13 +181,13 @@ class FaceTrackThread extends Thread {
 				continue;
 			}
 	        
-			//判断是否是后置摄像头
-	        boolean isBackCamera = faceRegistView.cameraId == 1 ? true : false;
+			//判断是否是前置摄像头
+	        boolean isFrontCamera = faceRegistView.cameraId == 1 ? true : false;
 	        // For camera id 1, odd directions get bit 2 flipped, swapping the two sideways
 	        // directions for the mirrored sensor; rotations 270 and 180 override the sensor value
 	        // entirely.
 	        int direction = Accelerometer.getDirection();
-	        if (isBackCamera && (direction & 1) == 1) {
+	        if (isFrontCamera && (direction & 1) == 1) {
 	        	direction ^= 2;
 	        }
 	        if (faceRegistView.displayRotation == 270) {
@@ -205,7 +205,7 @@ class FaceTrackThread extends Thread {
 		        Utils.NV21ToGrayBitmap(faceRegistView.frameBuffer, faceRegistView.lastBitmap);
 			}
 	        //摄像头方向相同
-			if (faceRegistView.faceRects != null && isBackCamera == (faceRegistView.cameraId == 1)) {
+			if (faceRegistView.faceRects != null && isFrontCamera == (faceRegistView.cameraId == 1)) {
 	        	FaceRect currFaceRect = null;
 	        	// Keep following the same face id across frames; if it is gone take the first face
 	        	// and reset liveness so its history does not carry over to another person.
@@ -268,14 +268,14 @@ class FaceTrackThread extends Thread {
 		    		        				currFaceRect, //rect
 		    		        				FaceRegistView.previewWidth,  //w
 		    		        				FaceRegistView.previewHeight,  //h
-		    		        				isBackCamera,  //isBackCamera
+		    		        				isFrontCamera,  //isFrontCamera
 		    		        				false);
 		            			} else {
 	    		        			FacesFeatureUtils.drawFaceRect(canvas, //canvas
 	    		        				currFaceRect, //rect
 	    		        				FaceRegistView.previewHeight, //w
 	    		        				FaceRegistView.previewWidth, //h,
-	    		        				isBackCamera,
+	    		        				isFrontCamera,
 	    		        				false);
 		            			}
 		            		}
