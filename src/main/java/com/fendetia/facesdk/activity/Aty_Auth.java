@@ -154,8 +154,8 @@ public class Aty_Auth extends BaseActivity implements AuthView {
     }
 
     @Override
-    public void hideLoading(boolean isSure) {
-        mLoadingView.hideLoading(Aty_Auth.this, isSure);
+    public void hideLoading(boolean afterResult) {
+        mLoadingView.hideLoading(Aty_Auth.this, afterResult);
     }
 
     @Override

@@ -660,8 +660,8 @@ public class Aty_FaceDetect extends BaseFaceDetectActivity implements BtnEnableL
 	}
 
 	@Override
-	public void hideLoading(boolean flag) {
-		mLoadingView.hideLoading(Aty_FaceDetect.this, flag);
+	public void hideLoading(boolean afterResult) {
+		mLoadingView.hideLoading(Aty_FaceDetect.this, afterResult);
 	}
 
 	@Override
@@ -765,8 +765,8 @@ public class Aty_FaceDetect extends BaseFaceDetectActivity implements BtnEnableL
 	}
 
 	@Override
-	public void showLoadingNext(String string, int currentStep) {
-		mLoadingView.showLoadingNext(string, currentStep);
+	public void showLoadingNext(String string, int imgResId) {
+		mLoadingView.showLoadingNext(string, imgResId);
 	}
 
 	@Override

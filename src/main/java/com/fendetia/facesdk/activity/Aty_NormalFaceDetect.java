@@ -135,8 +135,8 @@ public class Aty_NormalFaceDetect extends BaseFaceDetectActivity implements Norm
 	}
 
 	@Override
-	public void showLoadingNext(String string, int currentStep) {
-		mLoadingView.showLoadingNext(string, currentStep);
+	public void showLoadingNext(String string, int imgResId) {
+		mLoadingView.showLoadingNext(string, imgResId);
 	}
 
 }

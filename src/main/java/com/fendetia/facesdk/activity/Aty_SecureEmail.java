@@ -103,8 +103,8 @@ public class Aty_SecureEmail extends BaseActivity implements SecureEmailView {
 	}
     
     @Override
-    public void hideLoading(boolean isSuccess) {
-    	mLoadingView.hideLoading(this, isSuccess);
+    public void hideLoading(boolean afterResult) {
+    	mLoadingView.hideLoading(this, afterResult);
     }
     
     @Override

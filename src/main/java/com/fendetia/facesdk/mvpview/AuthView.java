@@ -10,6 +10,6 @@ public interface AuthView {
 	/**
 	 * True lets the view step back from a shown result before hiding; false hides at once.
 	 */
-	void hideLoading(boolean isSure);
+	void hideLoading(boolean afterResult);
 
 }

@@ -30,15 +30,14 @@ public interface FaceDetectView {
 	void showLoading(String loadingTxt);
 
 	/**
-	 * Shows the loading text only after the given delay, counted in seconds rather than
-	 * milliseconds.
+	 * Shows a result: the text beside the drawable imgResId.
 	 */
-	void showLoadingNext(String loadingTxt, int delayInSeconds);
+	void showLoadingNext(String loadingTxt, int imgResId);
 
 	/**
-	 * The flag picks between hiding at once and letting the view end on its own schedule.
+	 * afterResult true leaves a shown result up briefly before hiding; false hides at once.
 	 */
-	void hideLoading(boolean hideNow);
+	void hideLoading(boolean afterResult);
 
 	int getmVerifyCount();
 

@@ -7,7 +7,7 @@ public interface SecureEmailView {
 
 	void showLoading(String msg);
 
-	void hideLoading(boolean isSuccess);
+	void hideLoading(boolean afterResult);
 
 	void sendSecureEmailSuccess(String email);
 
