@@ -21,7 +21,7 @@ public class SideBar extends View {
 	// touch the side letters the event
 	private OnTouchingLetterChangedListener letterChangedListener;
 	// index letters shown on the side
-	public static String[] b = { "A", "B", "C", "D", "E", "F", "G", "H",
+	public static String[] letters = { "A", "B", "C", "D", "E", "F", "G", "H",
 			"I", "J", "K", "L", "M", "N", "O", "P", "Q", "R", "S", "T", "U",
 			"V", "W", "X", "Y", "Z" };
 	/**
@@ -52,7 +52,7 @@ public class SideBar extends View {
 		// Maps the touch height onto the 26 letters; for example y=450 on a 520-pixel view gives
 		// 450/520*26 = 22, "W". A touch above or below the view gives an index out of range, which
 		// is ignored below.
-		final int c = (int) (y / getHeight() * b.length);
+		final int index = (int) (y / getHeight() * letters.length);
 
 		switch (action) {
 		case MotionEvent.ACTION_UP:
@@ -71,18 +71,18 @@ public class SideBar extends View {
 					"drawable", "superid_sidebar_background"));
 			// Only a change of letter notifies the listener, so dragging within one letter does
 			// not resend it.
-			if (oldSelected != c) {// touch the position index and last index of
+			if (oldSelected != index) {// touch the position index and last index of
 									// different
-				if (c >= 0 && c < b.length) {
+				if (index >= 0 && index < letters.length) {
 					if (listener != null) {// notify the listener
-						listener.onTouchingLetterChanged(b[c]);
+						listener.onTouchingLetterChanged(letters[index]);
 					}
 					if (letterHintView != null) {
-						letterHintView.setText(b[c]);
+						letterHintView.setText(letters[index]);
 						letterHintView.setVisibility(View.VISIBLE);
 					}
 
-					selectedIndex = c;
+					selectedIndex = index;
 					invalidate();
 				}
 			}
@@ -98,9 +98,9 @@ public class SideBar extends View {
 		int height = getHeight();
 		int width = getWidth();
 		// Integer division; the remainder of the height is left empty at the bottom.
-		int singleHeight = height / b.length;
+		int singleHeight = height / letters.length;
 
-		for (int i = 0; i < b.length; i++) {
+		for (int i = 0; i < letters.length; i++) {
 			paint.setColor(Color.rgb(33, 65, 98));// set font color
 			paint.setTypeface(Typeface.DEFAULT_BOLD);
 			paint.setAntiAlias(true);// set tag antialias
@@ -110,10 +110,10 @@ public class SideBar extends View {
 				paint.setFakeBoldText(true);
 			}
 
-			float xPos = width / 2 - paint.measureText(b[i]) / 2;
+			float xPos = width / 2 - paint.measureText(letters[i]) / 2;
 			// The baseline sits at the bottom of each letter's slot.
 			float yPos = singleHeight * i + singleHeight;
-			canvas.drawText(b[i], xPos, yPos, paint);
+			canvas.drawText(letters[i], xPos, yPos, paint);
 			// Reset clears the highlight colour and fake bold so the next letter starts from the
 			// defaults.
 			paint.reset();
