@@ -85,8 +85,8 @@ public class Utils {
 					digest.update(buffer, 0, numRead);
 				}
 			}
-			byte[] md5Bytes = digest.digest();
-			value = Utils.bytesToHex(md5Bytes);
+			byte[] sha1Bytes = digest.digest();
+			value = Utils.bytesToHex(sha1Bytes);
 		} catch (Exception e) {
 		} finally {
 			try {
