@@ -105,7 +105,7 @@ public class Utils {
 			ZipEntry zipEntryTmp = null;
 			is = new BufferedInputStream(new FileInputStream(srcFile));
 			zipIs = new ZipInputStream(is);
-			byte[] reader = new byte[4096];
+			byte[] buffer = new byte[4096];
 			String destCanonicalPath = new File(destDirPath).getCanonicalPath() + File.separator;
 
 			OutputStream fos = null;
@@ -119,14 +119,14 @@ public class Utils {
 				if (zipEntryTmp.isDirectory()) {
 					file.mkdirs();
 				} else {
-					File file2 = file.getParentFile();
-					if (!file2.exists()) {
-						file2.mkdirs();
+					File parentDir = file.getParentFile();
+					if (!parentDir.exists()) {
+						parentDir.mkdirs();
 					}
 					fos = new FileOutputStream(file);
 					int length;
-					while ((length = zipIs.read(reader)) > 0) {
-						fos.write(reader, 0, length);
+					while ((length = zipIs.read(buffer)) > 0) {
+						fos.write(buffer, 0, length);
 					}
 					fos.close();
 				}
