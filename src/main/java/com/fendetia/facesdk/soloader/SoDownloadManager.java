@@ -22,9 +22,9 @@ public class SoDownloadManager {
 		String soFolderName = Cache.getCached(context, "sofoldername");
 		String soFilePath = context.getFilesDir().getAbsolutePath() + "/" + soFolderName;
 		String downloadUrl = Cache.getCached(context, "sourl");
-		File mFile = new File(soFilePath);
-		if (!mFile.exists() || !mFile.isDirectory()) {// 判断文件目录是否存在
-			mFile.mkdirs();
+		File soDir = new File(soFilePath);
+		if (!soDir.exists() || !soDir.isDirectory()) {// 判断文件目录是否存在
+			soDir.mkdirs();
 		}
 		// 启动intentService下载
 		Intent intent = new Intent(context, DownloadService.class);
@@ -81,15 +81,15 @@ public class SoDownloadManager {
 			System.loadLibrary("facesdk");
 			System.loadLibrary("face-jni");
 		} catch (UnsatisfiedLinkError e) {
-			File mFile = new File(soFilePath);
-			if (!mFile.exists() || !mFile.isDirectory()) {
-				mFile.mkdirs();
+			File soDir = new File(soFilePath);
+			if (!soDir.exists() || !soDir.isDirectory()) {
+				soDir.mkdirs();
 			}
-			File mdestFile = new File(soFilePath, DownloadConfig.mFileName);
-			File mSoFile = new File(context.getFilesDir() + "/" + soFolderName,
+			File zipFile = new File(soFilePath, DownloadConfig.mFileName);
+			File soFile = new File(context.getFilesDir() + "/" + soFolderName,
 					DownloadConfig.mSoName);
-			if (!mSoFile.exists()) {
-				if (mdestFile.exists()) {
+			if (!soFile.exists()) {
+				if (zipFile.exists()) {
 					String fileSha1 = Utils.fileToSHA1(soFilePath + "/"
 							+ DownloadConfig.mFileName);
 					if (fileSha1 != null && fileSha1.equals(sha1)) {
