@@ -54,7 +54,7 @@ public class SoDownloadManager {
 		@Override
 		protected void onReceiveResult(int resultCode, Bundle resultData) {
 			super.onReceiveResult(resultCode, resultData);
-			if (resultCode == 8344) {
+			if (resultCode == DownloadService.UPDATE_PROGRESS) {
 				int progress = resultData.getInt("progress"); //获取进度
 				progressCallback.getProgress(progress);
 				if (progress == 100) {
