@@ -42,18 +42,16 @@ public class MResource {
 	}
 
 	/**
-	 * Looks the resource up through the package manager; className is the resource type such as
-	 * "layout" or "string". Returns 0 if the package cannot be found or the name does not exist.
+	 * Looks the resource up through the package manager; resourceType is such as "layout" or
+	 * "string". Returns 0 if the package cannot be found or the name does not exist.
 	 */
-	public static int getIdByName(Context ctx, String className, String name) {
+	public static int getIdByName(Context ctx, String resourceType, String name) {
 		String packageName = ctx.getPackageName();
 		int id = 0;
 		PackageManager pm = ctx.getPackageManager();
 		try {
-			Resources m = pm.getResourcesForApplication(packageName);
-			int key = m.getIdentifier(name, className, packageName);
-
-			return key;
+			Resources resources = pm.getResourcesForApplication(packageName);
+			return resources.getIdentifier(name, resourceType, packageName);
 		} catch (PackageManager.NameNotFoundException e) {
 
 			e.printStackTrace();
