@@ -22,11 +22,11 @@ public class FacesFeatureUtils {
 
 	/**
 	 * Coordinates in faceRect are scaled from the surface view size to the canvas size unless
-	 * jpglesslimit is set, in which case the raw rectangle is drawn as is.
+	 * simpleOutline is set, in which case the raw rectangle is drawn as is.
 	 */
 	public static void drawFaceRect(Canvas canvas, FaceRect faceRect,
-			int surfaceviewheight, int surfaceviewwidth, boolean fullscreen,
-			boolean jpglesslimit) {
+			int surfaceviewheight, int surfaceviewwidth, boolean flipVertical,
+			boolean simpleOutline) {
 		if (null != canvas) {
 
 			int canvasheight = canvas.getHeight();
@@ -53,13 +53,13 @@ public class FacesFeatureUtils {
 
 			// Mirrors top and bottom about a 640 pixel frame height; top 100 and bottom 300 become
 			// top 340 and bottom 540.
-			if (fullscreen) {// 上下翻转人脸框
+			if (flipVertical) {// 上下翻转人脸框
 				int tmpbottom = rect.bottom;
 				int tmptop = rect.top;
 				rect.top = 640 - tmpbottom;
 				rect.bottom = 640 - tmptop;
 			}
-			if (jpglesslimit) {
+			if (simpleOutline) {
 				paint.setStyle(Paint.Style.STROKE);
 				canvas.drawRect(rect, paint);
 
