@@ -115,8 +115,8 @@ public class FacesFeatureUtils {
 		return file.exists();
 	}
 
-	public static void savenv21topic(byte[] data, int jpegquality, int azimuth,
-			String dirName) {
+	public static void savenv21topic(byte[] data, int jpegquality, int degrees,
+			String fileName) {
 
 
 		FileOutputStream out = null;
@@ -144,15 +144,14 @@ public class FacesFeatureUtils {
 		image.compressToJpeg(new Rect(0, 0, width, height), 100, stream);
 		Bitmap bitmap = BitmapFactory.decodeByteArray(stream.toByteArray(), 0,
 				stream.toByteArray().length);
-		Bitmap bitmap2 = SuperIDUtils.rotateImage(azimuth, bitmap);
+		Bitmap rotated = SuperIDUtils.rotateImage(degrees, bitmap);
 		try {
 			stream.close();
 		} catch (IOException e1) {
 
 			e1.printStackTrace();
 		}
-		String filepath = SDKConfig.PICPATH + dirName;
-		File file = new File(filepath);
+		File file = new File(SDKConfig.PICPATH + fileName);
 
 		try {
 			out = new FileOutputStream(file);
@@ -161,8 +160,8 @@ public class FacesFeatureUtils {
 		}
 
 		// If the stream could not be opened, out is still null and nothing is written.
-		if (null != bitmap2 && null != out) {
-			bitmap2.compress(Bitmap.CompressFormat.JPEG,
+		if (null != rotated && null != out) {
+			rotated.compress(Bitmap.CompressFormat.JPEG,
 					jpegquality, out);
 
 			try {
