@@ -559,7 +559,7 @@ public class SuperIDUtils {
 	 * The SIM's own number as a Chinese number without "+86"; "" when it is unknown or the
 	 * permission is missing.
 	 */
-	public static String getPhoneFromSMS(Context context) {
+	public static String getPhoneFromSim(Context context) {
 		try {
 			TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 			String line = tm == null ? null : tm.getLine1Number();

@@ -96,7 +96,7 @@ public class PopLoginView extends RelativeLayout {
 			}
 		}
 		if (countryCodeText.getText().toString().equals("+86")) {
-			String simPhone = SuperIDUtils.getPhoneFromSMS(mContext);
+			String simPhone = SuperIDUtils.getPhoneFromSim(mContext);
 			edphoneSetText(simPhone);
 			if (!simPhone.equals(""))
 				ExperientialAnalytics.getAnalyticsInstance(mContext)

@@ -255,12 +255,12 @@ public class PopRegistView extends RelativeLayout {
 			}
 
 		}
-		// Compares the CharSequence from getText with a String; prefilling from getPhoneFromSMS
+		// Compares the CharSequence from getText with a String; prefilling from getPhoneFromSim
 		// only happens when this returns true.
 		if (countryCodeText.getText().equals("+86")) {
-			phoneEditText.setText(SuperIDUtils.getPhoneFromSMS(mContext));
+			phoneEditText.setText(SuperIDUtils.getPhoneFromSim(mContext));
 			// Counts a prefill in analytics only when a non-empty number was found.
-			if (!SuperIDUtils.getPhoneFromSMS(mContext).equals(""))
+			if (!SuperIDUtils.getPhoneFromSim(mContext).equals(""))
 				ExperientialAnalytics.getAnalyticsInstance(mContext)
 						.addIsPhoneFromSim(1);
 		}
