@@ -88,8 +88,8 @@ public class Aty_Auth extends BaseActivity implements AuthView {
             avatarView.setImageBitmap(photoBitmap);
         }
 
-        // Name display is passed through judgeChina with 20.
-        nameView.setText(SuperIDUtils.judgeChina(mName, 20));
+        // Name display is passed through ellipsizeName with 20.
+        nameView.setText(SuperIDUtils.ellipsizeName(mName, 20));
         barTitleView.setText(MResource.getStringId(Aty_Auth.this, "superid_title_auth"));
         try {
             appIconView.setImageBitmap(SuperIDUtils.drawableToBitmap(getApplicationContext().getPackageManager().getApplicationIcon(getPackageName())));
@@ -207,7 +207,7 @@ public class Aty_Auth extends BaseActivity implements AuthView {
         switch (resultCode) {
             case 202:
                 mName = data.getExtras().getString("name");
-                nameView.setText(SuperIDUtils.judgeChina(mName, 20));
+                nameView.setText(SuperIDUtils.ellipsizeName(mName, 20));
                 File file = new File(SDKConfig.TEMP_PATH + "/" + phoneNum + ".JPEG");
                 if (file.exists()) {
 

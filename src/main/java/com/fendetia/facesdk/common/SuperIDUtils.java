@@ -457,7 +457,7 @@ public class SuperIDUtils {
 	 * Shortens a display name to maxWidth, counting a CJK (non-Latin-1) character as two and
 	 * ending a shortened name with "..."; null gives "".
 	 */
-	public static String judgeChina(String name, int maxWidth) {
+	public static String ellipsizeName(String name, int maxWidth) {
 		if (name == null) {
 			return "";
 		}
