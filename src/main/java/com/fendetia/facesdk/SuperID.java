@@ -258,7 +258,7 @@ public class SuperID {
 
 	private static void clearLogin(Context context) {
 		Cache.deleCached(context, "access_token", "access_token_expired", "phone", "uid", "open_id");
-		SuperIDUtils.writeSth(LOGIN_RECORD_FILE, "");
+		SuperIDUtils.writeTempFile(LOGIN_RECORD_FILE, "");
 	}
 
 	public static void updateAppUid(Context context, String uid,

@@ -144,18 +144,18 @@ public class SuperIDTest {
 
 		Cache.saveCached(ctx, "access_token", "A");
 		Cache.saveIntCached(ctx, "access_token_expired", (int) (System.currentTimeMillis() / 1000) + 3600);
-		SuperIDUtils.writeSth("a089ddpew3fd0m8hg.bin", "A");
+		SuperIDUtils.writeTempFile("a089ddpew3fd0m8hg.bin", "A");
 		replies.put("/v1/user/sdk_logout", OK + "}");
 		r.set(null);
 		SuperID.userCancelAuthorization(ctx, ok(r), fail(r));
 		assertEquals("ok 200", await(r));
 		assertEquals("", Cache.getCached(ctx, "phone"));
-		assertEquals("", SuperIDUtils.readSth("a089ddpew3fd0m8hg.bin"));
+		assertEquals("", SuperIDUtils.readTempFile("a089ddpew3fd0m8hg.bin"));
 
 		Cache.saveCached(ctx, "phone", "86-13800138000");
-		SuperIDUtils.writeSth("a089ddpew3fd0m8hg.bin", "A");
+		SuperIDUtils.writeTempFile("a089ddpew3fd0m8hg.bin", "A");
 		SuperID.faceLogout(ctx);
 		assertEquals("", Cache.getCached(ctx, "phone"));
-		assertEquals("", SuperIDUtils.readSth("a089ddpew3fd0m8hg.bin"));
+		assertEquals("", SuperIDUtils.readTempFile("a089ddpew3fd0m8hg.bin"));
 	}
 }

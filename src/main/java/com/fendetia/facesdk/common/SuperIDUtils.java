@@ -397,7 +397,7 @@ public class SuperIDUtils {
 	/**
 	 * Replaces TEMP_PATH/file with text.
 	 */
-	public static void writeSth(String file, String text) {
+	public static void writeTempFile(String file, String text) {
 		File dir = new File(SDKConfig.TEMP_PATH);
 		dir.mkdirs();
 		OutputStream out = null;
@@ -405,7 +405,7 @@ public class SuperIDUtils {
 			out = new FileOutputStream(new File(dir, file));
 			out.write((text == null ? "" : text).getBytes("UTF-8"));
 		} catch (IOException e) {
-			DebugMode.error("writeSth: " + e);
+			DebugMode.error("writeTempFile: " + e);
 		} finally {
 			closeQuietly(out);
 		}
@@ -414,7 +414,7 @@ public class SuperIDUtils {
 	/**
 	 * The text of TEMP_PATH/file; "" when it is missing or unreadable.
 	 */
-	public static String readSth(String file) {
+	public static String readTempFile(String file) {
 		File f = new File(SDKConfig.TEMP_PATH, file);
 		if (!f.isFile()) {
 			return "";
@@ -430,7 +430,7 @@ public class SuperIDUtils {
 			}
 			return bytes.toString("UTF-8");
 		} catch (IOException e) {
-			DebugMode.error("readSth: " + e);
+			DebugMode.error("readTempFile: " + e);
 			return "";
 		} finally {
 			closeQuietly(in);

@@ -45,10 +45,10 @@ class AuthStateRunnable implements Runnable {
                             presenter.isUserAuth(Cache.getCached(presenter.activity, "phone"), null);
                         } else {
                             // 判断是否已有登录记录
-                            if (!SuperIDUtils.readSth("a089ddpew3fd0m8hg.bin").equals("")
+                            if (!SuperIDUtils.readTempFile("a089ddpew3fd0m8hg.bin").equals("")
                                     && !presenter.view.getIsBusiness().equals("true")) {
                                 // Authenticates with the stored record and no phone.
-                                presenter.isUserAuth(null, SuperIDUtils.readSth("a089ddpew3fd0m8hg.bin"));
+                                presenter.isUserAuth(null, SuperIDUtils.readTempFile("a089ddpew3fd0m8hg.bin"));
                             } else {
                                 presenter.view.hideLoading(false);
                                 // The login screen appears 800 ms after loading is hidden.
@@ -125,9 +125,9 @@ class AuthStateRunnable implements Runnable {
                             presenter.isUserAuth(Cache.getCached(presenter.activity, "phone"), null);
                         } else {
 
-                            if (!SuperIDUtils.readSth("a089ddpew3fd0m8hg.bin").equals("")
+                            if (!SuperIDUtils.readTempFile("a089ddpew3fd0m8hg.bin").equals("")
                                     && !presenter.view.getIsBusiness().equals("true")) {
-                                presenter.isUserAuth(null, SuperIDUtils.readSth("a089ddpew3fd0m8hg.bin"));
+                                presenter.isUserAuth(null, SuperIDUtils.readTempFile("a089ddpew3fd0m8hg.bin"));
                             } else {
                                 presenter.view.hideLoading(false);
                                 presenter.mHandler.postDelayed(new ShowLoginDelayedRunnable(this), 800);

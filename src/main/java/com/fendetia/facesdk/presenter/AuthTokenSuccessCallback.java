@@ -36,7 +36,7 @@ class AuthTokenSuccessCallback implements MsdkAccessToken.SuccessCallback {
         // 非商业模式下把 access_token 写入文件
         if (!SuperID.getInstance().getIsbusiness().equals("true")) {
 
-            SuperIDUtils.writeSth("a089ddpew3fd0m8hg.bin", object
+            SuperIDUtils.writeTempFile("a089ddpew3fd0m8hg.bin", object
                     .optString("access_token"));
 
         }

@@ -36,7 +36,7 @@ class SignupSuccessHandler implements MsdkOneKeySignup.SuccessCallback {
         Cache.saveIntCached(accountManager.activity, "access_token_expired", response.optInt("expired"));
         // Non-business apps keep the access token in a local file as well
         if (!SuperID.getInstance().getIsbusiness().equals("true")) {
-            SuperIDUtils.writeSth("a089ddpew3fd0m8hg.bin", data.optString("access_token"));
+            SuperIDUtils.writeTempFile("a089ddpew3fd0m8hg.bin", data.optString("access_token"));
         }
 
         Intent intent = new Intent();
