@@ -43,12 +43,12 @@ class PopLoginPhoneWatcher implements TextWatcher {
     	if (popLoginView.countryCodeText.getText().equals("+86")) {
     		// -100 marks no previous length yet, so the first change only records the length and
     		// logs nothing.
-    		if (popLoginView.pendingState == -100) {
-    			popLoginView.pendingState = s.length();
+    		if (popLoginView.lastPhoneLength == -100) {
+    			popLoginView.lastPhoneLength = s.length();
     		} else {
     			// A shorter text than before counts as a deletion; reaching 10 characters is
     			// logged separately as well.
-    			if (popLoginView.pendingState > s.length()) {
+    			if (popLoginView.lastPhoneLength > s.length()) {
     				ExperientialAnalytics.getAnalyticsInstance(popLoginView.mContext)
                     .addLoginPhoneBack(1);
     				if (s.length() == 10) {
@@ -56,7 +56,7 @@ class PopLoginPhoneWatcher implements TextWatcher {
 	                    .addLoginPhoneBack11(1);
     				}
     			}
-    			popLoginView.pendingState = s.length();
+    			popLoginView.lastPhoneLength = s.length();
     		}
     	}
         if(s.length() == 0) {

@@ -30,7 +30,7 @@ public class PopLoginView extends RelativeLayout {
 	/**
 	 * Last phone length seen by PopLoginPhoneWatcher; -100 until the first change.
 	 */
-	int pendingState = -100;
+	int lastPhoneLength = -100;
 
 	public PopLoginView(Context context) {
 		this(context, null);

@@ -31,10 +31,10 @@ class PopRegistCodeWatcher implements TextWatcher {
 	public void afterTextChanged(Editable s) {
 		// -100 means no earlier length; a shrink is logged as a deletion, and dropping to 3
 		// characters also counts separately.
-		if (popRegistView.savedState == -100) {
-			popRegistView.savedState = s.length();
+		if (popRegistView.lastCodeLength == -100) {
+			popRegistView.lastCodeLength = s.length();
 		} else {
-			if (popRegistView.savedState > s.length()) {
+			if (popRegistView.lastCodeLength > s.length()) {
 				ExperientialAnalytics.getAnalyticsInstance(popRegistView.mContext)
                 .addCodeBack(1);
 				if (s.length() == 3) {
@@ -42,7 +42,7 @@ class PopRegistCodeWatcher implements TextWatcher {
 	                    .addCodeBack4(1);
 				}
 			}
-			popRegistView.savedState = s.length();
+			popRegistView.lastCodeLength = s.length();
 		}
         popRegistView.mCodeTexting = s.toString();
         boolean phoneOk;

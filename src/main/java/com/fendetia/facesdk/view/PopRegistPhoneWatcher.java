@@ -32,10 +32,10 @@ class PopRegistPhoneWatcher implements TextWatcher {
 	@Override
 	public void afterTextChanged(Editable s) {
 		if (popRegistView.countryCodeText.getText().equals("+86")) {
-			if (popRegistView.pendingState == -100) {
-				popRegistView.pendingState = s.length();
+			if (popRegistView.lastPhoneLength == -100) {
+				popRegistView.lastPhoneLength = s.length();
 			} else {
-				if (popRegistView.pendingState > s.length()) {
+				if (popRegistView.lastPhoneLength > s.length()) {
 					ExperientialAnalytics.getAnalyticsInstance(popRegistView.mContext)
                     .addRegistPhoneBack(1);
 					if (s.length() == 10) {
@@ -43,7 +43,7 @@ class PopRegistPhoneWatcher implements TextWatcher {
 		                    .addRegistPhoneBack11(1);
 					}
 				}
-				popRegistView.pendingState = s.length();
+				popRegistView.lastPhoneLength = s.length();
 			}
 		}
         if(s.length() == 0)

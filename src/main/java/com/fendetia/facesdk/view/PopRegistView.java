@@ -42,8 +42,8 @@ public class PopRegistView extends RelativeLayout {
 	/**
 	 * Both start at -100 and are not changed anywhere in this class.
 	 */
-	int pendingState = -100;
-	int savedState = -100;
+	int lastPhoneLength = -100;
+	int lastCodeLength = -100;
 	boolean sIsPhoneNull;// whether phone number is null
 	
 	public PopRegistView(Context context) {
