@@ -478,7 +478,7 @@ public class Aty_FaceDetect extends BaseFaceDetectActivity implements BtnEnableL
 			if (registView.rcountrycodeVisible()) {// +号 显示的时候 直接取 电话号码
 				phone = registView.subPhone();
 			} else {
-				phone = registView.mTvREdPhonetexting;
+				phone = registView.typedPhone;
 			}
 		}
 		presenter.getAuthCode(phone);
@@ -621,7 +621,7 @@ public class Aty_FaceDetect extends BaseFaceDetectActivity implements BtnEnableL
 		} else {
 			registView.noPhoneShow();
 		}
-		registView.mTvREdPhonetexting = phone;
+		registView.typedPhone = phone;
 		registView.setVisibility(View.VISIBLE);
 		if (isLandscape) {
 			saveButton.setVisibility(View.VISIBLE);

@@ -44,12 +44,12 @@ class PopRegistCodeWatcher implements TextWatcher {
 			}
 			popRegistView.lastCodeLength = s.length();
 		}
-        popRegistView.mCodeTexting = s.toString();
+        popRegistView.typedCode = s.toString();
         boolean phoneOk;
         // When sIsPhoneNull holds the phone comes from the field or the text cached by
         // PopRegistPhoneWatcher; otherwise it is taken as valid.
         if (popRegistView.sIsPhoneNull) {
-            phoneOk = SuperIDUtils.isMobileNO(popRegistView.phoneEditText.getText().toString(), SuperIDUtils.appActionRight(popRegistView.mContext, "internationalSMS"))?true:SuperIDUtils.isMobileNO(popRegistView.mTvREdPhonetexting, SuperIDUtils.appActionRight(popRegistView.mContext, "internationalSMS"));
+            phoneOk = SuperIDUtils.isMobileNO(popRegistView.phoneEditText.getText().toString(), SuperIDUtils.appActionRight(popRegistView.mContext, "internationalSMS"))?true:SuperIDUtils.isMobileNO(popRegistView.typedPhone, SuperIDUtils.appActionRight(popRegistView.mContext, "internationalSMS"));
         } else {
             phoneOk = true;
         }

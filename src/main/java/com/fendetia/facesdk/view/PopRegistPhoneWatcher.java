@@ -55,9 +55,9 @@ class PopRegistPhoneWatcher implements TextWatcher {
         }
 
         // Saved so PopRegistCodeWatcher can validate the phone when the code changes.
-        popRegistView.mTvREdPhonetexting = s.toString();
+        popRegistView.typedPhone = s.toString();
         boolean phoneOk = SuperIDUtils.isMobileNO(String.valueOf(s), SuperIDUtils.appActionRight(popRegistView.mContext, "internationalSMS"));
-        if (phoneOk && popRegistView.mCodeTexting.length() == 4) {
+        if (phoneOk && popRegistView.typedCode.length() == 4) {
         	popRegistView.mBtnRegist.setTextColor(popRegistView.getResources().getColor(MResource.getIdByName(popRegistView.mContext, "color", "s_color_custombg")));
             popRegistView.mBtnRegist.setClickable(true);
             if (popRegistView.enableListener != null) {

@@ -34,8 +34,8 @@ public class PopRegistView extends RelativeLayout {
 	Context mContext;
 	protected Button mBtnRbClear;
 	private TextView countryTitleText;
-	public String mTvREdPhonetexting = "";
-	public String mCodeTexting = "";
+	public String typedPhone = "";
+	public String typedCode = "";
 	private SmsContent smsObserver; // sms observer
 	BtnEnableListener enableListener; // callback
 	private Handler mHandler = new Handler();
