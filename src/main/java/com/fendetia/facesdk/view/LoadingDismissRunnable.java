@@ -25,7 +25,7 @@ class LoadingDismissRunnable implements Runnable {
 			if (switchPrevious) {
 				loadingView.mSwitcher.showPrevious();
 			}
-			loadingView.mPdloading.setVisibility(View.GONE);
+			loadingView.loadingMask.setVisibility(View.GONE);
 			loadingView.mSwitcher.setVisibility(View.GONE);
 		}
 	}

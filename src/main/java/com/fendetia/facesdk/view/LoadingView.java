@@ -32,7 +32,7 @@ public class LoadingView extends RelativeLayout {
 	public int mResAlertSuccessImg;
 	public int mResAlertFailImg;
 	ViewAnimator mSwitcher;
-	View mPdloading;
+	View loadingMask;
 	private TextView loadingText;
 	private ImageView resultImage;
 	private TextView resultText;
@@ -46,7 +46,7 @@ public class LoadingView extends RelativeLayout {
 		super(context, attrs);
 		LayoutInflater.from(context).inflate(
 				MResource.getIdByName(context, "layout", "superid_view_loading"), this, true);
-		mPdloading = findViewById(MResource.getIdByName(context, "id", "loading_mask"));
+		loadingMask = findViewById(MResource.getIdByName(context, "id", "loading_mask"));
 		mSwitcher = (ViewAnimator) findViewById(MResource.getIdByName(context, "id",
 				"loading_switcher"));
 		loadingText = (TextView) findViewById(MResource.getIdByName(context, "id", "loading_text"));
@@ -63,7 +63,7 @@ public class LoadingView extends RelativeLayout {
 		mHandler.removeCallbacksAndMessages(null);
 		loadingText.setText(text);
 		mSwitcher.setDisplayedChild(0);
-		mPdloading.setVisibility(View.VISIBLE);
+		loadingMask.setVisibility(View.VISIBLE);
 		mSwitcher.setVisibility(View.VISIBLE);
 	}
 
@@ -72,7 +72,7 @@ public class LoadingView extends RelativeLayout {
 		resultImage.setImageResource(imgResId);
 		resultText.setText(text);
 		mSwitcher.setDisplayedChild(1);
-		mPdloading.setVisibility(View.VISIBLE);
+		loadingMask.setVisibility(View.VISIBLE);
 		mSwitcher.setVisibility(View.VISIBLE);
 	}
 

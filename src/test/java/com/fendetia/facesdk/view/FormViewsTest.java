@@ -135,9 +135,9 @@ public class FormViewsTest {
 		assertEquals(0, loading.mSwitcher.getDisplayedChild());
 
 		loading.showLoading("wait");
-		assertEquals(View.VISIBLE, loading.mPdloading.getVisibility());
+		assertEquals(View.VISIBLE, loading.loadingMask.getVisibility());
 		loading.hideLoading(activity, false);
-		assertEquals(View.GONE, loading.mPdloading.getVisibility());
+		assertEquals(View.GONE, loading.loadingMask.getVisibility());
 	}
 
 	@Test
