@@ -56,7 +56,7 @@ class FaceRegistHandler extends Handler {
 	 * before the client callback runs.
 	 */
 	private void faceCallback() {
-		SuperIDUtils.savenv21topic(faceRegistView.mContext, faceRegistView.frameBuffer, faceRegistView.sRatio, computeRotation(faceRegistView.cameraId != 1));
+		SuperIDUtils.savenv21topic(faceRegistView.mContext, faceRegistView.frameBuffer, faceRegistView.jpegQuality, computeRotation(faceRegistView.cameraId != 1));
 		faceRegistView.sIsStart = false; //不再检测
 		faceRegistView.sSavePic = false; // 不再存图
 		faceRegistView.isDetecting = false;

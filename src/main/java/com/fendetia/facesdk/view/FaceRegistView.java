@@ -94,7 +94,7 @@ public class FaceRegistView extends SurfaceView implements SurfaceHolder.Callbac
 	/**
 	 * JPEG quality of the saved face.
 	 */
-	int sRatio = 100;
+	int jpegQuality = 100;
 
 	private Model model = Model.REGISTER;
 	private Accelerometer accelerometer;
