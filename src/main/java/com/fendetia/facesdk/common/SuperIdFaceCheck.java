@@ -47,15 +47,15 @@ public class SuperIdFaceCheck {
      * Mutates faceRect in place, mapping tracker coordinates into the camera orientation; angles
      * other than 0, 90, 180 and 270 leave it unrotated.
      */
-    private void alignToCamera(FaceRect faceRect,int cameraAngle,int mOpenedCamera){
-        DebugMode.debug(">>>cameraInfo>>>" + cameraAngle +">>>mOpenedCamera=>>>" + mOpenedCamera);
+    private void alignToCamera(FaceRect faceRect,int cameraAngle,int openedCamera){
+        DebugMode.debug(">>>cameraInfo>>>" + cameraAngle +">>>openedCamera=>>>" + openedCamera);
         if (cameraAngle == 270) {
             faceRect.bound = com.matrixcv.androidapi.face.Utils.RotateDeg270(faceRect.bound, FRAME_HEIGHT, FRAME_WIDTH);
             for (int i = 0; i < faceRect.point.length; i++) {
                 faceRect.point[i] = com.matrixcv.androidapi.face.Utils.RotateDeg270(faceRect.point[i], FRAME_HEIGHT, FRAME_WIDTH);
             }
         } else if (cameraAngle == 180) {
-            if (mOpenedCamera == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+            if (openedCamera == Camera.CameraInfo.CAMERA_FACING_FRONT) {
                 faceRect.bound = com.fendetia.facesdk.common.Utils.roateDeg180(faceRect.bound, FRAME_HEIGHT, FRAME_WIDTH);
             } else {
                 faceRect.bound = com.fendetia.facesdk.common.Utils.roteAfterDeg180(faceRect.bound, FRAME_HEIGHT, FRAME_WIDTH);
@@ -67,7 +67,7 @@ public class SuperIdFaceCheck {
         } else if (cameraAngle == 0) {
             // At angle 0 only the front camera is remapped; the back camera keeps raw tracker
             // coordinates.
-            if (mOpenedCamera == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+            if (openedCamera == Camera.CameraInfo.CAMERA_FACING_FRONT) {
                 faceRect.bound = com.fendetia.facesdk.common.Utils.roateDeg0(faceRect.bound, FRAME_HEIGHT, FRAME_WIDTH);
                 for (int i = 0; i < faceRect.point.length; i++) {
                     faceRect.point[i] = com.fendetia.facesdk.common.Utils.RotateDeg0(faceRect.point[i],
@@ -83,7 +83,7 @@ public class SuperIdFaceCheck {
         }
         // The front-camera mirror runs after the rotation, so it acts on already-rotated
         // coordinates.
-        if (mOpenedCamera == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+        if (openedCamera == Camera.CameraInfo.CAMERA_FACING_FRONT) {
             flipVertical(faceRect,cameraAngle);
         }
     }
@@ -100,7 +100,7 @@ public class SuperIdFaceCheck {
     /**
      * Never returns null; an empty list means no tracker or no faces found.
      */
-    public ArrayList checkFace(byte[] data,int mOpenedCamera,int cameraAngle,int scanMode){
+    public ArrayList checkFace(byte[] data,int openedCamera,int cameraAngle,int scanMode){
         ArrayList faceResultList = new ArrayList();
         if(tracker != null) {
             int trackDirection = 1;
@@ -112,14 +112,14 @@ public class SuperIdFaceCheck {
                 trackDirection = scanMode;
                 // For the front camera with bit 0 of scanMode set, bit 1 is toggled, e.g. mode 1
                 // becomes 3 and mode 3 becomes 1.
-                if(mOpenedCamera == Camera.CameraInfo.CAMERA_FACING_FRONT && (scanMode&0x1) == 0x1){
+                if(openedCamera == Camera.CameraInfo.CAMERA_FACING_FRONT && (scanMode&0x1) == 0x1){
                     trackDirection = trackDirection ^ 0x2;
                 }
             }
             FaceRect[] faceInfo = tracker.trackNV21(data, trackDirection);
             if ( faceInfo != null ){
                 for(FaceRect faceRect:faceInfo){
-                    alignToCamera(faceRect,cameraAngle,mOpenedCamera);
+                    alignToCamera(faceRect,cameraAngle,openedCamera);
                     faceResultList.add(new SuperIdFace(faceRect.point,faceRect.bound));
                 }
             }
