@@ -18,7 +18,7 @@ class PopLoginEditorActionListener implements TextView.OnEditorActionListener {
 	}
 
 	@Override
-	public boolean onEditorAction(TextView arg0, int actionid, KeyEvent event) {
+	public boolean onEditorAction(TextView textView, int actionid, KeyEvent event) {
 		boolean bConsume = false;
 		if(actionid == EditorInfo.IME_ACTION_DONE && popLoginView.loginButton.isClickable()) {
 			if (popLoginView.enableListener != null) {

@@ -17,7 +17,7 @@ class PopRegistEditorActionListener implements TextView.OnEditorActionListener {
 	}
 
 	@Override
-	public boolean onEditorAction(TextView arg0, int actionid, KeyEvent event) {
+	public boolean onEditorAction(TextView textView, int actionid, KeyEvent event) {
 		boolean bConsume = false;
 		if(actionid == EditorInfo.IME_ACTION_DONE && popRegistView.mBtnRegist.isClickable()) {
 			if (popRegistView.enableListener != null) {
