@@ -26,7 +26,7 @@ public class ModuleSuperID extends UZModule {
 	  * The face activities of obtainLoginView and obtainFaceFeatureView share this request code;
 	  * onActivityResult tells them apart by resultCode alone.
 	  */
-	 static final int ACTIVITY_REQUEST_CODE_A = 100;
+	 static final int ACTIVITY_REQUEST_CODE = 100;
 	 
 	/**
 	 * The caller of the face activity; onActivityResult nulls this after success, so the call gets
@@ -187,7 +187,7 @@ public class ModuleSuperID extends UZModule {
 		// Action 1 with Aty_FaceDetect returns through onActivityResult, where resultCode 101
 		// carries the login data.
 		intent.putExtra("intent_action", 1);
-		startActivityForResult(intent, ACTIVITY_REQUEST_CODE_A);
+		startActivityForResult(intent, ACTIVITY_REQUEST_CODE);
 	}
 
 	@UzJavascriptMethod
@@ -301,7 +301,7 @@ public class ModuleSuperID extends UZModule {
 			// Action 5 with Aty_NormalFaceDetect returns resultCode 112 with the feature JSON in
 			// "facedata".
 			intent.putExtra("intent_action", 5);
-			startActivityForResult(intent, ACTIVITY_REQUEST_CODE_A);
+			startActivityForResult(intent, ACTIVITY_REQUEST_CODE);
 		}
 	}
 	
