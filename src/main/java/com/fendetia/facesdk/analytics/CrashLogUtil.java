@@ -28,8 +28,7 @@ public class CrashLogUtil {
             cause = cause.getCause();
         }
         printWriter.close();
-        String result = writer.toString();
-        return result;
+        return writer.toString();
     }
 
     /**

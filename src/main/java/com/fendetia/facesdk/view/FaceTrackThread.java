@@ -78,8 +78,7 @@ class FaceTrackThread extends Thread {
 			left = top = right = bottom = 0;
 		} 
 		
-		Rect rst = new Rect(left, top, right, bottom);
-		return rst;
+		return new Rect(left, top, right, bottom);
 	}
 	
 	/**
