@@ -11,7 +11,7 @@ public class AlertDialogUtil {
 	public static void showMessageDialog(Context context, int messageID,int yes_textID ,int no_textID,OnClickOKListener okListener,OnClickCancelListener cancelListener) {
 		// Not cancelable, so back or an outside tap cannot close the dialog without one of the two
 		// callbacks running.
-		AlertDialog dialog = new android.app.AlertDialog.Builder(context).setMessage(messageID).setCancelable(false).setPositiveButton(yes_textID, new OkClickListener(okListener))
+		new AlertDialog.Builder(context).setMessage(messageID).setCancelable(false).setPositiveButton(yes_textID, new OkClickListener(okListener))
 				.setNegativeButton(no_textID, new CancelClickListener(cancelListener))// 取消按钮
 				.show();// 显示
 				
@@ -22,7 +22,7 @@ public class AlertDialogUtil {
 	 * The one button is a negative button, yet it reports through the OK listener.
 	 */
 	public static void showSigleButtonDialog(Context context, int messageID,int noID,OnClickOKListener okListener){
-		AlertDialog dialog = new android.app.AlertDialog.Builder(context).setMessage(messageID).setCancelable(false).setNegativeButton(noID, new OkDialogClickListener(okListener))// 取消按钮
+		new AlertDialog.Builder(context).setMessage(messageID).setCancelable(false).setNegativeButton(noID, new OkDialogClickListener(okListener))// 取消按钮
 		.show();
 	}
 	
