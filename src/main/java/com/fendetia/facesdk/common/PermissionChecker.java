@@ -50,11 +50,11 @@ public class PermissionChecker {
 		}
 	}
 
-	@TargetApi(23)
+	@TargetApi(Build.VERSION_CODES.M)
 	public boolean checkPermission(String checkPermission) {
 		// Runtime permissions only apply on API 23 and later when the app targets M or newer;
 		// elsewhere this returns true at once.
-		if (Build.VERSION.SDK_INT >= 23
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
 				&& activity.getApplicationContext().getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.M) {
 			try {
 				if (ContextCompat.checkSelfPermission(activity,
