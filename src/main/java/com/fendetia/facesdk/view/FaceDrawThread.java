@@ -1,6 +1,7 @@
 package com.fendetia.facesdk.view;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.Rect;
 import android.hardware.Camera;
@@ -67,7 +68,7 @@ class FaceDrawThread extends Thread {
 						faceRegistView.sCount++;
 
 						// Clean old frame
-						canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+						canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 
 						// Draw the first tracked face
 						canvas.setMatrix(faceRegistView.getMatrix());

@@ -2,6 +2,7 @@ package com.fendetia.facesdk.view;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.Rect;
 
@@ -222,7 +223,7 @@ class FaceTrackThread extends Thread {
 	        	 
 	        	Canvas canvas = faceRegistView.overlayHolder.lockCanvas();
 	        	if (canvas!=null) {
-    				canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+    				canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
     				canvas.setMatrix(faceRegistView.getMatrix());
 
     				if (currFaceRect != null) {

@@ -58,7 +58,7 @@ public class SideBar extends View {
 		case MotionEvent.ACTION_UP:
 			// Releasing clears the highlight and hides the hint; ACTION_CANCEL falls into the
 			// default branch instead.
-			setBackgroundDrawable(new ColorDrawable(0x00000000));
+			setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			selectedIndex = -1;
 			invalidate();
 			if (letterHintView != null) {
