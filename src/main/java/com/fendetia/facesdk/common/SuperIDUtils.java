@@ -30,6 +30,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -437,7 +438,7 @@ public class SuperIDUtils {
 		}
 	}
 
-	private static void closeQuietly(java.io.Closeable c) {
+	private static void closeQuietly(Closeable c) {
 		if (c != null) {
 			try {
 				c.close();
