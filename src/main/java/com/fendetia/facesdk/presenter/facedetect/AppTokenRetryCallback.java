@@ -16,7 +16,7 @@ class AppTokenRetryCallback implements BaseFaceDetectInteractor.CallBack {
     @Override
     public void onOK() {
         SuperID.requestApptoken(signupFailHandler.accountManager.activity,
-                new AppTokenSuccessCallback2(this),
+                new AppTokenOneKeySignupSuccessCallback(this),
                 new AppTokenFailCallback2(this));
     }
 }

@@ -4,10 +4,10 @@ import com.fendetia.facesdk.SuperID;
 import com.fendetia.facesdk.common.Cache;
 import com.fendetia.facesdk.common.UserInfo;
 
-class AppTokenSuccessCallback2 implements SuperID.SuccessCallback {
+class AppTokenOneKeySignupSuccessCallback implements SuperID.SuccessCallback {
     final AppTokenRetryCallback retryCallback;
 
-    AppTokenSuccessCallback2(AppTokenRetryCallback appTokenRetryCallback) {
+    AppTokenOneKeySignupSuccessCallback(AppTokenRetryCallback appTokenRetryCallback) {
         this.retryCallback = appTokenRetryCallback;
     }
 
