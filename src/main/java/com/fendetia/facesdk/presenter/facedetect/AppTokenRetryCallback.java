@@ -17,6 +17,6 @@ class AppTokenRetryCallback implements BaseFaceDetectInteractor.CallBack {
     public void onOK() {
         SuperID.requestApptoken(signupFailHandler.accountManager.activity,
                 new AppTokenOneKeySignupSuccessCallback(this),
-                new AppTokenFailCallback2(this));
+                new AppTokenOneKeySignupFailCallback(this));
     }
 }

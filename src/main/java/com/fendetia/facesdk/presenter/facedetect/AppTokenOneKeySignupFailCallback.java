@@ -2,10 +2,10 @@ package com.fendetia.facesdk.presenter.facedetect;
 
 import com.fendetia.facesdk.SuperID;
 
-class AppTokenFailCallback2 implements SuperID.FailCallback {
+class AppTokenOneKeySignupFailCallback implements SuperID.FailCallback {
     final AppTokenRetryCallback retryCallback;
 
-    AppTokenFailCallback2(AppTokenRetryCallback appTokenRetryCallback) {
+    AppTokenOneKeySignupFailCallback(AppTokenRetryCallback appTokenRetryCallback) {
         this.retryCallback = appTokenRetryCallback;
     }
 
