@@ -38,7 +38,7 @@ class RequestTokenFailCallback implements MsdkRequestToken.FailCallback {
             this.manager.rebindPhone = this.phone;
             this.manager.loginFailCount = 0;
             this.manager.view.hideLoading(false);
-            this.manager.mHandler.postDelayed(new ShowGuideRebindTask2(this), 500);
+            this.manager.mHandler.postDelayed(new SignUpShowGuideRebindTask(this), 500);
             return;
         }
 

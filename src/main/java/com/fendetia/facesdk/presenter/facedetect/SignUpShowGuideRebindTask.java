@@ -1,9 +1,9 @@
 package com.fendetia.facesdk.presenter.facedetect;
 
-class ShowGuideRebindTask2 implements Runnable {
+class SignUpShowGuideRebindTask implements Runnable {
     final RequestTokenFailCallback local;
 
-    ShowGuideRebindTask2(RequestTokenFailCallback local) {
+    SignUpShowGuideRebindTask(RequestTokenFailCallback local) {
         this.local = local;
     }
 
