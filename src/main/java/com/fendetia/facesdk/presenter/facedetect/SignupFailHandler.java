@@ -78,7 +78,7 @@ class SignupFailHandler implements MsdkOneKeySignup.FailCallback {
                     AlertDialogUtil.showSigleButtonDialog(accountManager.activity,
                             MResource.getStringId(accountManager.activity, "superid_tips_idexist"),
                             MResource.getStringId(accountManager.activity, "superid_action_sure"),
-                            new IdExistOkListener2(this));
+                            new OneKeySignupIdExistOkListener(this));
                 }
                 break;
             }

@@ -2,10 +2,10 @@ package com.fendetia.facesdk.presenter.facedetect;
 
 import com.fendetia.facesdk.common.AlertDialogUtil;
 
-class IdExistOkListener2 implements AlertDialogUtil.OnClickOKListener {
+class OneKeySignupIdExistOkListener implements AlertDialogUtil.OnClickOKListener {
     final SignupFailHandler signupFailHandler;
 
-    IdExistOkListener2(SignupFailHandler signupFailHandler) {
+    OneKeySignupIdExistOkListener(SignupFailHandler signupFailHandler) {
         this.signupFailHandler = signupFailHandler;
     }
 
