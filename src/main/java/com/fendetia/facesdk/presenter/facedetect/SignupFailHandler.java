@@ -99,7 +99,7 @@ class SignupFailHandler implements MsdkOneKeySignup.FailCallback {
                     AlertDialogUtil.showSigleButtonDialog(accountManager.activity,
                             MResource.getStringId(accountManager.activity, "superid_tips_auditing"),
                             MResource.getStringId(accountManager.activity, "superid_action_sure"),
-                            new AuditingOkListener2(this));
+                            new OneKeySignupAuditingOkListener(this));
                 }
                 break;
             }

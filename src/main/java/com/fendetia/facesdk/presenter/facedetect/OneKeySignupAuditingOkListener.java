@@ -2,10 +2,10 @@ package com.fendetia.facesdk.presenter.facedetect;
 
 import com.fendetia.facesdk.common.AlertDialogUtil;
 
-class AuditingOkListener2 implements AlertDialogUtil.OnClickOKListener {
+class OneKeySignupAuditingOkListener implements AlertDialogUtil.OnClickOKListener {
     final SignupFailHandler signupFailHandler;
 
-    AuditingOkListener2(SignupFailHandler signupFailHandler) {
+    OneKeySignupAuditingOkListener(SignupFailHandler signupFailHandler) {
         this.signupFailHandler = signupFailHandler;
     }
 
