@@ -32,7 +32,7 @@ class VerifyFailCallback implements MsdkVerify.FailCallback {
                 AlertDialogUtil.showSigleButtonDialog(interactor.activity,
                         MResource.getStringId(interactor.activity, "superid_tips_missingface"),
                         MResource.getStringId(interactor.activity, "superid_tips_bundlemissingfaceoperate"),
-                        new MissingFaceOkListener2(this));
+                        new VerifyMissingFaceOkListener(this));
                 break;
             }
             case 1016: {

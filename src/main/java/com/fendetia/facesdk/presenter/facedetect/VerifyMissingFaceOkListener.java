@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.fendetia.facesdk.common.AlertDialogUtil;
 
-class MissingFaceOkListener2 implements AlertDialogUtil.OnClickOKListener {
+class VerifyMissingFaceOkListener implements AlertDialogUtil.OnClickOKListener {
     final VerifyFailCallback verifyFailCallback;
 
-    MissingFaceOkListener2(VerifyFailCallback verifyFailCallback) {
+    VerifyMissingFaceOkListener(VerifyFailCallback verifyFailCallback) {
         this.verifyFailCallback = verifyFailCallback;
     }
 
