@@ -155,7 +155,7 @@ class LoginFailHandler implements MsdkLogin.FailCallback {
                 manager.view.hideLoading(true);
                 manager.lastPhone = phone;
                 manager.tempPhone = phone;
-                manager.mHandler.postDelayed(new ReDetectTask2(this), 500);
+                manager.mHandler.postDelayed(new LoginReDetectTask(this), 500);
                 break;
             // Unknown codes offer a retry dialog, and only while the activity is alive.
             default:

@@ -4,10 +4,10 @@ package com.fendetia.facesdk.presenter.facedetect;
  * Runs later on the handler, so the activity may have finished by then; it only calls reDetect
  * while it is still alive.
  */
-class ReDetectTask2 implements Runnable {
+class LoginReDetectTask implements Runnable {
     final LoginFailHandler local;
 
-    ReDetectTask2(LoginFailHandler local) {
+    LoginReDetectTask(LoginFailHandler local) {
         this.local = local;
     }
 
