@@ -58,7 +58,7 @@ class LoginFailHandler implements MsdkLogin.FailCallback {
                 AlertDialogUtil.showSigleButtonDialog(manager.activity,
                         MResource.getStringId(manager.activity, "superid_tips_missingface"),
                         MResource.getStringId(manager.activity, "superid_tips_bundlemissingfaceoperate"),
-                        new ResumeDetectOkListenerTwo(this));
+                        new LoginMissingFaceOkListener(this));
                 break;
             case 1016:
                 manager.mEAnalytics.addEvent("409");

@@ -8,10 +8,10 @@ import com.fendetia.facesdk.common.AlertDialogUtil;
  * Identical in behaviour to ResumeDetectOkListener, with event 306 and the same three view steps
  * in the same order.
  */
-class ResumeDetectOkListenerTwo implements AlertDialogUtil.OnClickOKListener {
+class LoginMissingFaceOkListener implements AlertDialogUtil.OnClickOKListener {
     final LoginFailHandler local;
 
-    ResumeDetectOkListenerTwo(LoginFailHandler local) {
+    LoginMissingFaceOkListener(LoginFailHandler local) {
         this.local = local;
     }
 
