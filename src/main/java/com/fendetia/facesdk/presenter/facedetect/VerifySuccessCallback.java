@@ -23,7 +23,7 @@ class VerifySuccessCallback implements MsdkVerify.SuccessCallback {
                     interactor.activity.getString(
                             MResource.getStringId(interactor.activity, "superid_tips_verifysuccess")),
                     interactor.view.getLoadingView().mResAlertSuccessImg);
-            interactor.mHandler.postDelayed(new VerifyLimitRunnable(this), 800L);
+            interactor.mHandler.postDelayed(new VerifySuccessResultRunnable(this), 800L);
         } else {
             interactor.verifyAttempts++;
             interactor.view.showLoadingNext(

@@ -1,9 +1,9 @@
 package com.fendetia.facesdk.presenter.facedetect;
 
-class VerifyLimitRunnable implements Runnable {
+class VerifySuccessResultRunnable implements Runnable {
     final VerifySuccessCallback verifySuccessCallback;
 
-    VerifyLimitRunnable(VerifySuccessCallback verifySuccessCallback) {
+    VerifySuccessResultRunnable(VerifySuccessCallback verifySuccessCallback) {
         this.verifySuccessCallback = verifySuccessCallback;
     }
 
