@@ -5,7 +5,7 @@ package com.fendetia.facesdk.presenter.facedetect;
  */
 public interface AccountHelper {
 
-    void oneKeySignup(String token, String phone);
+    void oneKeySignup(String phone, String name);
 
     void login(String token);
 

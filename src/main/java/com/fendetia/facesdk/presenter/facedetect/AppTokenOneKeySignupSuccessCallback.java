@@ -17,7 +17,7 @@ class AppTokenOneKeySignupSuccessCallback implements SuperID.SuccessCallback {
                 retryCallback.signupFailHandler.accountManager.activity, "app_token");
         retryCallback.signupFailHandler.accountManager.oneKeySignup(
                 retryCallback.signupFailHandler.phone,
-                retryCallback.signupFailHandler.faceToken);
+                retryCallback.signupFailHandler.name);
         retryCallback.signupFailHandler.accountManager.view.showLoading("");
     }
 }

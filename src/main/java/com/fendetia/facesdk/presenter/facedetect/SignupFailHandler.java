@@ -9,12 +9,12 @@ import org.json.JSONObject;
 class SignupFailHandler implements MsdkOneKeySignup.FailCallback {
     final SuperIDAccountManager accountManager;
     final String phone;
-    final String faceToken;
+    final String name;
 
-    SignupFailHandler(SuperIDAccountManager accountManager, String phone, String faceToken) {
+    SignupFailHandler(SuperIDAccountManager accountManager, String phone, String name) {
         this.accountManager = accountManager;
         this.phone = phone;
-        this.faceToken = faceToken;
+        this.name = name;
     }
 
     private void showRescanAndRetry() {

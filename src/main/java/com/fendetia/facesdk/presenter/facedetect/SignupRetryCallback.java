@@ -13,7 +13,7 @@ class SignupRetryCallback implements BaseFaceDetectInteractor.CallBack {
 
     @Override
     public void onOK() {
-        signupFailHandler.accountManager.oneKeySignup(signupFailHandler.phone, signupFailHandler.faceToken);
+        signupFailHandler.accountManager.oneKeySignup(signupFailHandler.phone, signupFailHandler.name);
         signupFailHandler.accountManager.view.showLoading("");
     }
 }

@@ -46,7 +46,7 @@ public class SuperIDAccountManager extends BaseFaceDetectInteractor implements A
     String rebindPhone = "";
 
     @Override
-    public void oneKeySignup(String token, String phone) {
+    public void oneKeySignup(String phone, String name) {
         prepareFaceImages();
         String email = null;
         try {
@@ -60,10 +60,10 @@ public class SuperIDAccountManager extends BaseFaceDetectInteractor implements A
             e.printStackTrace();
         }
 
-        new MsdkOneKeySignup(activity, uploadFiles, UserInfo.getInstance().mAppToken, phone, email,
-                token, Cache.getCached(activity, "position"), UserInfo.getInstance().mAppUid, UserInfo
-                .getInstance().mUserInfo, new SignupSuccessHandler(this, token),
-                new SignupFailHandler(this, token, phone));
+        new MsdkOneKeySignup(activity, uploadFiles, UserInfo.getInstance().mAppToken, name, email,
+                phone, Cache.getCached(activity, "position"), UserInfo.getInstance().mAppUid, UserInfo
+                .getInstance().mUserInfo, new SignupSuccessHandler(this, phone),
+                new SignupFailHandler(this, phone, name));
     }
 
 
