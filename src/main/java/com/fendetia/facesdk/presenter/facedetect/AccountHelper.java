@@ -7,11 +7,11 @@ public interface AccountHelper {
 
     void oneKeySignup(String phone, String name);
 
-    void login(String token);
+    void login(String phone);
 
     void signUp(String token, String apptoken);
 
-    void fastSignUp(String token);
+    void fastSignUp(String phone);
 
     void thawAccount(String phone);
 

@@ -79,12 +79,12 @@ public class SuperIDAccountManager extends BaseFaceDetectInteractor implements A
     }
 
     @Override
-    public void login(final String token) {
+    public void login(final String phone) {
         mEAnalytics.addEvent("110");
-        // The phone argument is passed as token; the handlers keep it to report or retry against.
-        new MsdkLogin(activity, view.getFile(), UserInfo.getInstance().mAppToken, token, "none",
-                Cache.getCached(activity, "position"), new LoginSuccessCallback(this, token),
-                new LoginFailHandler(this, token));
+        // The handlers keep the phone to report or retry against.
+        new MsdkLogin(activity, view.getFile(), UserInfo.getInstance().mAppToken, phone, "none",
+                Cache.getCached(activity, "position"), new LoginSuccessCallback(this, phone),
+                new LoginFailHandler(this, phone));
     }
 
     public String getmSEdTempPhone() {
@@ -114,9 +114,9 @@ public class SuperIDAccountManager extends BaseFaceDetectInteractor implements A
     }
 
     @Override
-    public void fastSignUp(String token) {
+    public void fastSignUp(String phone) {
         prepareFaceImages();
-        new MsdkFastSignup(activity, uploadFiles, UserInfo.getInstance().mAppToken, token,
+        new MsdkFastSignup(activity, uploadFiles, UserInfo.getInstance().mAppToken, phone,
                 Cache.getCached(activity, "position"), UserInfo.getInstance().mAppUid, UserInfo
                 .getInstance().mUserInfo, new FastSignupSuccessCallback(this), new FastSignupFailCallback(this));
     }
