@@ -715,12 +715,12 @@ public class Aty_FaceDetect extends BaseFaceDetectActivity implements BtnEnableL
 	}
 
 	@Override
-	public void reFaceDetectView(String uid, String phone) {
+	public void reFaceDetectView(String phone, String authCode) {
 		// Action 10 is the rebind retry; it must be set and saved before faceDetection restarts.
 		action = 10;
-		// 换绑重试 方法 保存uid ,phone 信息
+		// 换绑重试 方法 保存phone ,authCode 信息
 		presenter.update(action);
-		presenter.saveInfo(uid, phone);
+		presenter.saveInfo(phone, authCode);
 		faceDetection();
 	}
 

@@ -99,7 +99,7 @@ class AuthStateRunnable implements Runnable {
                 presenter.fastSignUp(UserInfo.getInstance().mAppPhone);
                 break;
             case 10:
-                presenter.signUp(presenter.infoFirst, presenter.infoSecond);
+                presenter.signUp(presenter.savedPhone, presenter.savedAuthCode);
                 break;
 
 

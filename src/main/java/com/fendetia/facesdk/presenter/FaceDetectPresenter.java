@@ -43,12 +43,12 @@ public class FaceDetectPresenter implements SuperIDAccountManager.ActionChangeCa
         verifyInteractor = new FaceDetectVerifyInteractor(view, activity, mEAnalytics);
     }
 
-    String infoFirst;
-    String infoSecond;
+    String savedPhone;
+    String savedAuthCode;
 
-    public void saveInfo(String first,String second){
-        this.infoFirst=first;
-        this.infoSecond=second;
+    public void saveInfo(String phone,String authCode){
+        this.savedPhone=phone;
+        this.savedAuthCode=authCode;
     }
 
     /**
@@ -178,8 +178,8 @@ public class FaceDetectPresenter implements SuperIDAccountManager.ActionChangeCa
         accountManager.isUserAuth(num, sign);
     }
 
-    public void signUp(String num, String pwd) {
-        accountManager.signUp(num, pwd);
+    public void signUp(String num, String authCode) {
+        accountManager.signUp(num, authCode);
     }
 
     public void thawAccount(String num) {

@@ -9,7 +9,7 @@ public interface AccountHelper {
 
     void login(String phone);
 
-    void signUp(String token, String apptoken);
+    void signUp(String phone, String authCode);
 
     void fastSignUp(String phone);
 

@@ -15,6 +15,6 @@ class AppTokenSignUpSuccessCallback implements SuperID.SuccessCallback {
     public void onSuccess(String data) {
         // The cached token is loaded into UserInfo first, so that signUp uses the new token.
         UserInfo.getInstance().mAppToken = Cache.getCached(this.local.local.manager.activity, "app_token");
-        this.local.local.manager.signUp(this.local.local.phone, this.local.local.password);
+        this.local.local.manager.signUp(this.local.local.phone, this.local.local.authCode);
     }
 }

@@ -13,9 +13,9 @@ class ReFaceDetectTask implements Runnable {
     public void run() {
         if (!this.local.manager.activity.isFinishing()) {
             // The container is hidden before the liveness re-detection view opens with the phone
-            // and password.
+            // and auth code.
             this.local.manager.view.getViewContain().setVisibility(View.GONE);
-            this.local.manager.view.reFaceDetectView(this.local.phone,  this.local.password);
+            this.local.manager.view.reFaceDetectView(this.local.phone,  this.local.authCode);
         }
     }
 }

@@ -9,12 +9,12 @@ import org.json.JSONObject;
 class RequestTokenFailCallback implements MsdkRequestToken.FailCallback {
     final SuperIDAccountManager manager;
     final String phone;
-    final String password;
+    final String authCode;
 
-    RequestTokenFailCallback(SuperIDAccountManager manager, String phone, String password) {
+    RequestTokenFailCallback(SuperIDAccountManager manager, String phone, String authCode) {
         this.manager = manager;
         this.phone = phone;
-        this.password = password;
+        this.authCode = authCode;
     }
 
     private void retryDetectLater() {
@@ -117,7 +117,7 @@ class RequestTokenFailCallback implements MsdkRequestToken.FailCallback {
                 this.manager.view.hideLoading(true);
                 this.manager.phone = this.phone;
                 // This keeps the phone for the liveness re-detection, which gets the phone and the
-                // password.
+                // auth code.
                 this.manager.mHandler.postDelayed(new ReFaceDetectTask(this), 500);
                 return;
             default:

@@ -9,10 +9,10 @@ class SignUpCallBack implements BaseFaceDetectInteractor.CallBack {
 
     @Override
     public void onOK() {
-        // This mirrors LoginConfirmCallback, but OK runs signUp with the phone and password
+        // This mirrors LoginConfirmCallback, but OK runs signUp with the phone and auth code
         // instead of login.
         this.local.manager.mEAnalytics.addEvent("303");
-        this.local.manager.signUp(this.local.phone, this.local.password);
+        this.local.manager.signUp(this.local.phone, this.local.authCode);
     }
 
     @Override

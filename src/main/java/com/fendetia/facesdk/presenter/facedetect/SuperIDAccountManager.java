@@ -102,14 +102,14 @@ public class SuperIDAccountManager extends BaseFaceDetectInteractor implements A
 
 
     @Override
-    public void signUp(final String token, String apptoken) {
-        // An empty app token does nothing, so no loading is shown and no callback fires.
-        if (!apptoken.isEmpty()) {
+    public void signUp(final String phone, String authCode) {
+        // An empty auth code does nothing, so no loading is shown and no callback fires.
+        if (!authCode.isEmpty()) {
             view.showLoading("");
             mEAnalytics.addEvent("108");
-            new MsdkRequestToken(activity, view.getFile(), UserInfo.getInstance().mAppToken, apptoken, token,
-                    "none", Cache.getCached(activity, "position"), new RequestTokenSuccessCallback(this, token),
-                    new RequestTokenFailCallback(this, token, apptoken));
+            new MsdkRequestToken(activity, view.getFile(), UserInfo.getInstance().mAppToken, authCode, phone,
+                    "none", Cache.getCached(activity, "position"), new RequestTokenSuccessCallback(this, phone),
+                    new RequestTokenFailCallback(this, phone, authCode));
         }
     }
 
