@@ -65,7 +65,7 @@ public interface FaceDetectView {
 
 	void showGuideStart();
 
-	void reFaceDetectView(String phone, String loginView);
+	void reFaceDetectView(String phone, String authCode);
 
 	void showLoginView();
 
