@@ -174,8 +174,8 @@ public class FaceDetectPresenter implements SuperIDAccountManager.ActionChangeCa
         accountManager.oneKeySignup(appPhone, name);
     }
 
-    public void isUserAuth(String num, String sign) {
-        accountManager.isUserAuth(num, sign);
+    public void isUserAuth(String num, String userToken) {
+        accountManager.isUserAuth(num, userToken);
     }
 
     public void signUp(String num, String authCode) {

@@ -180,13 +180,13 @@ public class SuperIDAccountManager extends BaseFaceDetectInteractor implements A
     ActionChangeCallBack actionChangeCallBack;
 
     /**
-     * One of token or userToken is expected to be null: the handlers treat a non-null userToken as
+     * One of phone or userToken is expected to be null: the handlers treat a non-null userToken as
      * a phone that came from a token.
      */
-    public void isUserAuth(final String token, String userToken) {
-        new MsdkAuthorized(activity, UserInfo.getInstance().mAppToken, token, userToken, new
-                AuthorizedSuccessHandler(this, userToken, token), new AuthorizedFailHandler(this,
-                userToken, token));
+    public void isUserAuth(final String phone, String userToken) {
+        new MsdkAuthorized(activity, UserInfo.getInstance().mAppToken, phone, userToken, new
+                AuthorizedSuccessHandler(this, userToken, phone), new AuthorizedFailHandler(this,
+                userToken, phone));
     }
 
     /**
