@@ -17,10 +17,9 @@ class AppTokenSuccessHandler implements SuperID.SuccessCallback {
 
     @Override
     public void onSuccess(String message) {
-        // A token phone is passed as userToken, so the repeated check takes the token branch
-        // again.
-        if (handler.handler.tokenPhone != null) {
-            handler.handler.manager.isUserAuth(null, handler.handler.tokenPhone);
+        // The user token is passed on, so the repeated check takes the token branch again.
+        if (handler.handler.userToken != null) {
+            handler.handler.manager.isUserAuth(null, handler.handler.userToken);
         } else {
             // The stored app token is refreshed only in this branch, from the cache.
             UserInfo.getInstance().mAppToken = Cache.getCached(handler.handler.manager.activity,

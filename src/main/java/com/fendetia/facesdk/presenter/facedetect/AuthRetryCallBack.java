@@ -23,8 +23,8 @@ class AuthRetryCallBack implements BaseFaceDetectInteractor.CallBack {
         handler.manager.mEAnalytics.addEvent("303");
 
         handler.manager.view.showLoading("");
-        if (handler.tokenPhone != null) {
-            handler.manager.isUserAuth(null, handler.tokenPhone);
+        if (handler.userToken != null) {
+            handler.manager.isUserAuth(null, handler.userToken);
         } else {
             handler.manager.isUserAuth(handler.manager.phone, null);
         }

@@ -11,14 +11,14 @@ import com.fendetia.facesdk.net.MsdkAuthorized;
  */
 class AuthorizedFailHandler implements MsdkAuthorized.FailCallback {
 
-    final String tokenPhone;
+    final String userToken;
     final String inputPhone;
     final SuperIDAccountManager manager;
 
-    AuthorizedFailHandler(SuperIDAccountManager manager, String tokenPhone, String inputPhone) {
+    AuthorizedFailHandler(SuperIDAccountManager manager, String userToken, String inputPhone) {
 
         this.manager = manager;
-        this.tokenPhone = tokenPhone;
+        this.userToken = userToken;
         this.inputPhone = inputPhone;
     }
 
@@ -29,7 +29,7 @@ class AuthorizedFailHandler implements MsdkAuthorized.FailCallback {
             return;
         }
         // Same phone choice as on success, but no token-phone analytics is recorded.
-        if (tokenPhone == null) {
+        if (userToken == null) {
             manager.phone = inputPhone;
         } else {
             manager.phone = Cache

@@ -12,15 +12,15 @@ import com.fendetia.facesdk.net.MsdkAuthorized;
  */
 class AuthorizedSuccessHandler implements MsdkAuthorized.SuccessCallback {
 
-    final String tokenPhone;
+    final String userToken;
     final String inputPhone;
     final SuperIDAccountManager manager;
 
 
-    AuthorizedSuccessHandler(SuperIDAccountManager manager, String tokenPhone, String inputPhone) {
+    AuthorizedSuccessHandler(SuperIDAccountManager manager, String userToken, String inputPhone) {
 
         this.manager = manager;
-        this.tokenPhone = tokenPhone;
+        this.userToken = userToken;
         this.inputPhone = inputPhone;
     }
 
@@ -39,7 +39,7 @@ class AuthorizedSuccessHandler implements MsdkAuthorized.SuccessCallback {
 
         // A token-derived phone is read from the cache instead of the constructor argument, and
         // analytics records that the phone came from a token.
-        if (tokenPhone == null) {
+        if (userToken == null) {
             manager.phone = inputPhone;
         } else {
             manager.phone = Cache
