@@ -31,11 +31,11 @@ class AuthStateRunnable implements Runnable {
                 if (!presenter.view.isPhoneNull()) {
                     presenter.isUserAuth(UserInfo.getInstance().mAppPhone, null);
                 } else {
-                    if (!presenter.accountManager.getmSEdTempPhone().equals("")) {
-                        presenter.isUserAuth(presenter.accountManager.getmSEdTempPhone(), null);
+                    if (!presenter.accountManager.getTempPhone().equals("")) {
+                        presenter.isUserAuth(presenter.accountManager.getTempPhone(), null);
                         // The temporary phone is cleared after one use, so a later run goes on to
                         // the next source.
-                        presenter.accountManager.setmSEdTempPhone("");
+                        presenter.accountManager.setTempPhone("");
                     } else {
                         // 自动登录时需要判断是否为企业用户，目前不支持企业用户自动登录功能
                         if (!Cache.getCached(presenter.activity, "phone")
@@ -113,9 +113,9 @@ class AuthStateRunnable implements Runnable {
                 if (!presenter.view.isPhoneNull()) {
                     presenter.isUserAuth(UserInfo.getInstance().mAppPhone, null);
                 } else {
-                    if (!presenter.accountManager.getmSEdTempPhone().equals("")) {
-                        presenter.isUserAuth(presenter.accountManager.getmSEdTempPhone(), null);
-                        presenter.accountManager.setmSEdTempPhone("");
+                    if (!presenter.accountManager.getTempPhone().equals("")) {
+                        presenter.isUserAuth(presenter.accountManager.getTempPhone(), null);
+                        presenter.accountManager.setTempPhone("");
                     } else {
 
                         if (!Cache.getCached(presenter.activity, "phone")

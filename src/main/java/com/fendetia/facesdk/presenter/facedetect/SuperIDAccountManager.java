@@ -87,11 +87,11 @@ public class SuperIDAccountManager extends BaseFaceDetectInteractor implements A
                 new LoginFailHandler(this, phone));
     }
 
-    public String getmSEdTempPhone() {
+    public String getTempPhone() {
         return tempPhone;
     }
 
-    public void setmSEdTempPhone(String tempPhone) {
+    public void setTempPhone(String tempPhone) {
         this.tempPhone = tempPhone;
     }
 
