@@ -3,10 +3,10 @@ package com.fendetia.facesdk.presenter.facedetect;
 import com.fendetia.facesdk.SuperID;
 
 class AppTokenFailCallback implements SuperID.FailCallback {
-    final RequestTokenCallBack local;
+    final RequestTokenCallBack parent;
 
-    AppTokenFailCallback(RequestTokenCallBack local) {
-        this.local = local;
+    AppTokenFailCallback(RequestTokenCallBack parent) {
+        this.parent = parent;
     }
 
     /**
@@ -14,9 +14,9 @@ class AppTokenFailCallback implements SuperID.FailCallback {
      */
     @Override
     public void onFail() {
-        this.local.local.manager.view.hideLoading(false);
-        if (!this.local.local.manager.activity.isFinishing()) {
-            this.local.local.manager.showMessageDialog(this.local);
+        this.parent.parent.manager.view.hideLoading(false);
+        if (!this.parent.parent.manager.activity.isFinishing()) {
+            this.parent.parent.manager.showMessageDialog(this.parent);
         }
     }
 }

@@ -3,10 +3,10 @@ package com.fendetia.facesdk.presenter.facedetect;
 import com.fendetia.facesdk.SuperID;
 
 class AppTokenSignUpFailCallback implements SuperID.FailCallback {
-    final TokenSignUpCallBack local;
+    final TokenSignUpCallBack parent;
 
-    AppTokenSignUpFailCallback(TokenSignUpCallBack local) {
-        this.local = local;
+    AppTokenSignUpFailCallback(TokenSignUpCallBack parent) {
+        this.parent = parent;
     }
 
     /**
@@ -14,8 +14,8 @@ class AppTokenSignUpFailCallback implements SuperID.FailCallback {
      */
     @Override
     public void onFail() {
-        if (!this.local.local.manager.activity.isFinishing()) {
-            this.local.local.manager.showMessageDialog(this.local);
+        if (!this.parent.parent.manager.activity.isFinishing()) {
+            this.parent.parent.manager.showMessageDialog(this.parent);
         }
     }
 }

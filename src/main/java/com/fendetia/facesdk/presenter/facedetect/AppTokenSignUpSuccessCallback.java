@@ -5,16 +5,16 @@ import com.fendetia.facesdk.common.Cache;
 import com.fendetia.facesdk.common.UserInfo;
 
 class AppTokenSignUpSuccessCallback implements SuperID.SuccessCallback {
-    final TokenSignUpCallBack local;
+    final TokenSignUpCallBack parent;
 
-    AppTokenSignUpSuccessCallback(TokenSignUpCallBack local) {
-        this.local = local;
+    AppTokenSignUpSuccessCallback(TokenSignUpCallBack parent) {
+        this.parent = parent;
     }
 
     @Override
     public void onSuccess(String data) {
         // The cached token is loaded into UserInfo first, so that signUp uses the new token.
-        UserInfo.getInstance().mAppToken = Cache.getCached(this.local.local.manager.activity, "app_token");
-        this.local.local.manager.signUp(this.local.local.phone, this.local.local.authCode);
+        UserInfo.getInstance().mAppToken = Cache.getCached(this.parent.parent.manager.activity, "app_token");
+        this.parent.parent.manager.signUp(this.parent.parent.phone, this.parent.parent.authCode);
     }
 }

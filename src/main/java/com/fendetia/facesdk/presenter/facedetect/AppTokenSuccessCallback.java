@@ -5,17 +5,17 @@ import com.fendetia.facesdk.common.Cache;
 import com.fendetia.facesdk.common.UserInfo;
 
 class AppTokenSuccessCallback implements SuperID.SuccessCallback {
-    final RequestTokenCallBack local;
+    final RequestTokenCallBack parent;
 
-    AppTokenSuccessCallback(RequestTokenCallBack local) {
-        this.local = local;
+    AppTokenSuccessCallback(RequestTokenCallBack parent) {
+        this.parent = parent;
     }
 
     @Override
     public void onSuccess(String data) {
         // The new app token is read back from the cache under "app_token" before login retries, so
         // that login sends the new value.
-        UserInfo.getInstance().mAppToken = Cache.getCached(this.local.local.manager.activity, "app_token");
-        this.local.local.manager.login(this.local.local.phone);
+        UserInfo.getInstance().mAppToken = Cache.getCached(this.parent.parent.manager.activity, "app_token");
+        this.parent.parent.manager.login(this.parent.parent.phone);
     }
 }

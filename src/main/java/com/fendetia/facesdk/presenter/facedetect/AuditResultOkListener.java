@@ -3,16 +3,16 @@ package com.fendetia.facesdk.presenter.facedetect;
 import com.fendetia.facesdk.common.AlertDialogUtil;
 
 class AuditResultOkListener implements AlertDialogUtil.OnClickOKListener {
-    final RequestTokenFailCallback local;
+    final RequestTokenFailCallback parent;
 
-    AuditResultOkListener(RequestTokenFailCallback local) {
-        this.local = local;
+    AuditResultOkListener(RequestTokenFailCallback parent) {
+        this.parent = parent;
     }
 
     @Override
     public void onClickOK() {
         // The same outcome as SetResultOkListener: event 305 and result code 121.
-        this.local.manager.mEAnalytics.addEvent("305");
-        this.local.manager.view.setResultCode(121);
+        this.parent.manager.mEAnalytics.addEvent("305");
+        this.parent.manager.view.setResultCode(121);
     }
 }

@@ -5,21 +5,21 @@ package com.fendetia.facesdk.presenter.facedetect;
  * phone, while cancel only logs 304.
  */
 class LoginConfirmCallback implements BaseFaceDetectInteractor.CallBack {
-    final LoginFailHandler local;
+    final LoginFailHandler parent;
 
-    LoginConfirmCallback(LoginFailHandler local) {
-        this.local = local;
+    LoginConfirmCallback(LoginFailHandler parent) {
+        this.parent = parent;
     }
 
     @Override
     public void onOK() {
-        this.local.manager.mEAnalytics.addEvent("303");
-        this.local.manager.view.showLoading("");
-        this.local.manager.login(this.local.phone);
+        this.parent.manager.mEAnalytics.addEvent("303");
+        this.parent.manager.view.showLoading("");
+        this.parent.manager.login(this.parent.phone);
     }
 
     @Override
     public void onCancel() {
-        this.local.manager.mEAnalytics.addEvent("304");
+        this.parent.manager.mEAnalytics.addEvent("304");
     }
 }

@@ -5,16 +5,16 @@ package com.fendetia.facesdk.presenter.facedetect;
  * while it is still alive.
  */
 class LoginReDetectTask implements Runnable {
-    final LoginFailHandler local;
+    final LoginFailHandler parent;
 
-    LoginReDetectTask(LoginFailHandler local) {
-        this.local = local;
+    LoginReDetectTask(LoginFailHandler parent) {
+        this.parent = parent;
     }
 
     @Override
     public void run() {
-        if (!this.local.manager.activity.isFinishing()) {
-            this.local.manager.view.reDetect();
+        if (!this.parent.manager.activity.isFinishing()) {
+            this.parent.manager.view.reDetect();
         }
     }
 }

@@ -3,19 +3,19 @@ package com.fendetia.facesdk.presenter.facedetect;
 import android.view.View;
 
 class ReFaceDetectTask implements Runnable {
-    final RequestTokenFailCallback local;
+    final RequestTokenFailCallback parent;
 
-    ReFaceDetectTask(RequestTokenFailCallback local) {
-        this.local = local;
+    ReFaceDetectTask(RequestTokenFailCallback parent) {
+        this.parent = parent;
     }
 
     @Override
     public void run() {
-        if (!this.local.manager.activity.isFinishing()) {
+        if (!this.parent.manager.activity.isFinishing()) {
             // The container is hidden before the liveness re-detection view opens with the phone
             // and auth code.
-            this.local.manager.view.getViewContain().setVisibility(View.GONE);
-            this.local.manager.view.reFaceDetectView(this.local.phone,  this.local.authCode);
+            this.parent.manager.view.getViewContain().setVisibility(View.GONE);
+            this.parent.manager.view.reFaceDetectView(this.parent.phone,  this.parent.authCode);
         }
     }
 }

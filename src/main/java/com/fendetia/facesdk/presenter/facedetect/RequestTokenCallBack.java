@@ -3,18 +3,18 @@ package com.fendetia.facesdk.presenter.facedetect;
 import com.fendetia.facesdk.SuperID;
 
 class RequestTokenCallBack implements BaseFaceDetectInteractor.CallBack {
-    final LoginFailHandler local;
+    final LoginFailHandler parent;
 
-    RequestTokenCallBack(LoginFailHandler local) {
-        this.local = local;
+    RequestTokenCallBack(LoginFailHandler parent) {
+        this.parent = parent;
     }
 
     @Override
     public void onOK() {
         // Loading is shown first because requestApptoken works asynchronously and login only runs
         // from its success callback.
-        this.local.manager.view.showLoading("");
-        SuperID.requestApptoken(this.local.manager.activity, new AppTokenSuccessCallback(this), new AppTokenFailCallback(this));
+        this.parent.manager.view.showLoading("");
+        SuperID.requestApptoken(this.parent.manager.activity, new AppTokenSuccessCallback(this), new AppTokenFailCallback(this));
     }
 
     @Override

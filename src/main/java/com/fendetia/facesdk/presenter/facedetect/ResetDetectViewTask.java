@@ -3,19 +3,19 @@ package com.fendetia.facesdk.presenter.facedetect;
 import android.view.View;
 
 class ResetDetectViewTask implements Runnable {
-    final RequestTokenFailCallback local;
+    final RequestTokenFailCallback parent;
 
-    ResetDetectViewTask(RequestTokenFailCallback local) {
-        this.local = local;
+    ResetDetectViewTask(RequestTokenFailCallback parent) {
+        this.parent = parent;
     }
 
     @Override
     public void run() {
-        if (!this.local.manager.activity.isFinishing()) {
-            this.local.manager.view.getViewContain().setVisibility(View.GONE);
-            this.local.manager.tempPhone = this.local.phone;
-            this.local.manager.view.getLoginView().wigetEnable();
-            this.local.manager.view.viewFaceDetection();
+        if (!this.parent.manager.activity.isFinishing()) {
+            this.parent.manager.view.getViewContain().setVisibility(View.GONE);
+            this.parent.manager.tempPhone = this.parent.phone;
+            this.parent.manager.view.getLoginView().wigetEnable();
+            this.parent.manager.view.viewFaceDetection();
         }
     }
 }

@@ -9,17 +9,17 @@ import com.fendetia.facesdk.common.AlertDialogUtil;
  * detection.
  */
 class ResumeDetectOkListener implements AlertDialogUtil.OnClickOKListener {
-    final LoginFailHandler local;
+    final LoginFailHandler parent;
 
-    ResumeDetectOkListener(LoginFailHandler local) {
-        this.local = local;
+    ResumeDetectOkListener(LoginFailHandler parent) {
+        this.parent = parent;
     }
 
     @Override
     public void onClickOK() {
-        this.local.manager.mEAnalytics.addEvent("306");
-        this.local.manager.view.getViewContain().setVisibility(View.GONE);
-        this.local.manager.view.getLoginView().wigetEnable();
-        this.local.manager.view.viewFaceDetection();
+        this.parent.manager.mEAnalytics.addEvent("306");
+        this.parent.manager.view.getViewContain().setVisibility(View.GONE);
+        this.parent.manager.view.getLoginView().wigetEnable();
+        this.parent.manager.view.viewFaceDetection();
     }
 }

@@ -3,21 +3,21 @@ package com.fendetia.facesdk.presenter.facedetect;
 import android.view.View;
 
 class ShowDetectViewWithPhoneTask implements Runnable {
-    final LoginFailHandler local;
+    final LoginFailHandler parent;
 
-    ShowDetectViewWithPhoneTask(LoginFailHandler local) {
-        this.local = local;
+    ShowDetectViewWithPhoneTask(LoginFailHandler parent) {
+        this.parent = parent;
     }
 
     @Override
     public void run() {
-        if (!this.local.manager.activity.isFinishing()) {
-            this.local.manager.view.getViewContain().setVisibility(View.GONE);
+        if (!this.parent.manager.activity.isFinishing()) {
+            this.parent.manager.view.getViewContain().setVisibility(View.GONE);
             // Keeps the phone in tempPhone so that the next detection attempt reuses the same
             // number.
-            this.local.manager.tempPhone = this.local.phone;
-            this.local.manager.view.getLoginView().wigetEnable();
-            this.local.manager.view.viewFaceDetection();
+            this.parent.manager.tempPhone = this.parent.phone;
+            this.parent.manager.view.getLoginView().wigetEnable();
+            this.parent.manager.view.viewFaceDetection();
         }
     }
 }

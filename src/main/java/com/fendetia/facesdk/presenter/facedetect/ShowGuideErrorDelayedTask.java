@@ -1,20 +1,20 @@
 package com.fendetia.facesdk.presenter.facedetect;
 
 class ShowGuideErrorDelayedTask implements Runnable {
-    final RequestTokenFailCallback local;
+    final RequestTokenFailCallback parent;
 
-    ShowGuideErrorDelayedTask(RequestTokenFailCallback local) {
-        this.local = local;
+    ShowGuideErrorDelayedTask(RequestTokenFailCallback parent) {
+        this.parent = parent;
     }
 
     @Override
     public void run() {
-        if (!this.local.manager.activity.isFinishing()) {
+        if (!this.parent.manager.activity.isFinishing()) {
             // This behaves the same as ShowGuideErrorTask, but is driven by the request-token
             // failure path.
-            this.local.manager.tempPhone = this.local.phone;
-            this.local.manager.view.getLoginView().wigetEnable();
-            this.local.manager.view.showGuideError(this.local.phone);
+            this.parent.manager.tempPhone = this.parent.phone;
+            this.parent.manager.view.getLoginView().wigetEnable();
+            this.parent.manager.view.showGuideError(this.parent.phone);
         }
     }
 }

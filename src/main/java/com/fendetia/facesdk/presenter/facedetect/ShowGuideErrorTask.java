@@ -1,20 +1,20 @@
 package com.fendetia.facesdk.presenter.facedetect;
 
 class ShowGuideErrorTask implements Runnable {
-    final LoginFailHandler local;
+    final LoginFailHandler parent;
 
-    ShowGuideErrorTask(LoginFailHandler local) {
-        this.local = local;
+    ShowGuideErrorTask(LoginFailHandler parent) {
+        this.parent = parent;
     }
 
     @Override
     public void run() {
-        if (!this.local.manager.activity.isFinishing()) {
+        if (!this.parent.manager.activity.isFinishing()) {
             // tempPhone is stored before the guide opens, so retrying from the guide can reuse
             // this number.
-            this.local.manager.tempPhone = this.local.phone;
-            this.local.manager.view.getLoginView().wigetEnable();
-            this.local.manager.view.showGuideError(this.local.phone);
+            this.parent.manager.tempPhone = this.parent.phone;
+            this.parent.manager.view.getLoginView().wigetEnable();
+            this.parent.manager.view.showGuideError(this.parent.phone);
         }
     }
 }

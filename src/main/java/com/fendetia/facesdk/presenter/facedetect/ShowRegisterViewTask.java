@@ -1,18 +1,18 @@
 package com.fendetia.facesdk.presenter.facedetect;
 
 class ShowRegisterViewTask implements Runnable {
-    final RequestTokenFailCallback local;
+    final RequestTokenFailCallback parent;
 
-    ShowRegisterViewTask(RequestTokenFailCallback local) {
-        this.local = local;
+    ShowRegisterViewTask(RequestTokenFailCallback parent) {
+        this.parent = parent;
     }
 
     @Override
     public void run() {
         // This is a delayed task, so the register view is shown only while the activity is still
         // alive.
-        if (!this.local.manager.activity.isFinishing()) {
-            this.local.manager.view.showRegisterView();
+        if (!this.parent.manager.activity.isFinishing()) {
+            this.parent.manager.view.showRegisterView();
         }
     }
 }

@@ -1,22 +1,22 @@
 package com.fendetia.facesdk.presenter.facedetect;
 
 class SignUpCallBack implements BaseFaceDetectInteractor.CallBack {
-    final RequestTokenFailCallback local;
+    final RequestTokenFailCallback parent;
 
-    SignUpCallBack(RequestTokenFailCallback local) {
-        this.local = local;
+    SignUpCallBack(RequestTokenFailCallback parent) {
+        this.parent = parent;
     }
 
     @Override
     public void onOK() {
         // This mirrors LoginConfirmCallback, but OK runs signUp with the phone and auth code
         // instead of login.
-        this.local.manager.mEAnalytics.addEvent("303");
-        this.local.manager.signUp(this.local.phone, this.local.authCode);
+        this.parent.manager.mEAnalytics.addEvent("303");
+        this.parent.manager.signUp(this.parent.phone, this.parent.authCode);
     }
 
     @Override
     public void onCancel() {
-        this.local.manager.mEAnalytics.addEvent("304");
+        this.parent.manager.mEAnalytics.addEvent("304");
     }
 }

@@ -1,15 +1,15 @@
 package com.fendetia.facesdk.presenter.facedetect;
 
 class SignUpShowGuideRebindTask implements Runnable {
-    final RequestTokenFailCallback local;
+    final RequestTokenFailCallback parent;
 
-    SignUpShowGuideRebindTask(RequestTokenFailCallback local) {
-        this.local = local;
+    SignUpShowGuideRebindTask(RequestTokenFailCallback parent) {
+        this.parent = parent;
     }
 
     @Override
     public void run() {
         // This reads manager.rebindPhone, which the fail callback set before posting this task.
-        this.local.manager.view.showGuideRebind(this.local.manager.rebindPhone);
+        this.parent.manager.view.showGuideRebind(this.parent.manager.rebindPhone);
     }
 }

@@ -7,15 +7,15 @@ import com.fendetia.facesdk.SuperID;
  * does nothing.
  */
 class TokenSignUpCallBack implements BaseFaceDetectInteractor.CallBack {
-    final RequestTokenFailCallback local;
+    final RequestTokenFailCallback parent;
 
-    TokenSignUpCallBack(RequestTokenFailCallback local) {
-        this.local = local;
+    TokenSignUpCallBack(RequestTokenFailCallback parent) {
+        this.parent = parent;
     }
 
     @Override
     public void onOK() {
-        SuperID.requestApptoken(this.local.manager.activity, new AppTokenSignUpSuccessCallback(this), new AppTokenSignUpFailCallback(this));
+        SuperID.requestApptoken(this.parent.manager.activity, new AppTokenSignUpSuccessCallback(this), new AppTokenSignUpFailCallback(this));
     }
 
     @Override
