@@ -8,16 +8,16 @@ import com.fendetia.facesdk.common.AlertDialogUtil;
  */
 class AuthCancelListener implements AlertDialogUtil.OnClickCancelListener {
 
-    final AuthTokenFail context;
+    final AuthTokenFail parent;
 
-    AuthCancelListener(AuthTokenFail context) {
-        this.context = context;
+    AuthCancelListener(AuthTokenFail parent) {
+        this.parent = parent;
     }
 
     @Override
     public void onClickCancel() {
-        context.presenter.mEAnalytics.addEvent("304");// 关闭页面
-        context.presenter.activity.setResult(106);
-        context.presenter.activity.finish();
+        parent.presenter.mEAnalytics.addEvent("304");// 关闭页面
+        parent.presenter.activity.setResult(106);
+        parent.presenter.activity.finish();
     }
 }
