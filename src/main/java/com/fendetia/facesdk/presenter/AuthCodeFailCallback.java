@@ -35,9 +35,8 @@ class AuthCodeFailCallback implements MsdkGetAuthCode.FailCallback {
                 break;
             case 1010:
                 // 1010 shows a one-button dialog; OK ends with result 108.
-                AlertDialogUtil.OnClickOKListener onLimitOK = new CodeLimitOkListener(this);
                 AlertDialogUtil.showSigleButtonDialog(presenter.activity, MResource.getStringId(presenter.activity, "superid_tips_codeoverlimit"), MResource
-                        .getStringId(presenter.activity, "superid_action_sure"), onLimitOK);
+                        .getStringId(presenter.activity, "superid_action_sure"), new CodeLimitOkListener(this));
                 break;
             // 1017 hides loading and shows the lock guide for this phone.
             case 1017:
@@ -49,9 +48,8 @@ class AuthCodeFailCallback implements MsdkGetAuthCode.FailCallback {
             case 1018:
                 // 1018 shows the auditing notice; OK ends with result 121.
                 presenter.mEAnalytics.addEvent("403");
-                AlertDialogUtil.OnClickOKListener onOK = new AuditingOkListener(this);
                 AlertDialogUtil.showSigleButtonDialog(presenter.activity, MResource.getStringId(presenter.activity, "superid_tips_auditing"), MResource
-                        .getStringId(presenter.activity, "superid_action_sure"), onOK);
+                        .getStringId(presenter.activity, "superid_action_sure"), new AuditingOkListener(this));
                 break;
             case 1016:
                 // 1016 sets result 117 without showing a dialog.

@@ -52,11 +52,9 @@ public class NormalFaceDetectPresenter {
         Bitmap photoBmp = SuperIDUtils.getBitmapByPath(activity, SDKConfig.TEMP_PATH + "/face.bin");
 
         if(isLand){
-            Bitmap faceavatarBitmap = SuperIDUtils.clipLandFaceAvatar(activity, photoBmp);
-            SuperIDUtils.saveBitmap(faceavatarBitmap, "faceavatar", 80);
+            SuperIDUtils.saveBitmap(SuperIDUtils.clipLandFaceAvatar(activity, photoBmp), "faceavatar", 80);
         }else {
-            Bitmap faceavatarBitmap = SuperIDUtils.clipFaceAvatar(activity, photoBmp);
-            SuperIDUtils.saveBitmap(faceavatarBitmap, "faceavatar", 80);
+            SuperIDUtils.saveBitmap(SuperIDUtils.clipFaceAvatar(activity, photoBmp), "faceavatar", 80);
         }
 
 

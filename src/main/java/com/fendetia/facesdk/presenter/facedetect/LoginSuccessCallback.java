@@ -21,8 +21,7 @@ class LoginSuccessCallback implements MsdkLogin.SuccessCallback {
     @Override
     public void onSuccess(JSONObject response) {
         if (!accountManager.view.getIsBusiness().equals("true")) {
-            String access_token = response.optJSONObject("data").optString("access_token");
-            SuperIDUtils.writeTempFile("a089ddpew3fd0m8hg.bin", access_token);
+            SuperIDUtils.writeTempFile("a089ddpew3fd0m8hg.bin", response.optJSONObject("data").optString("access_token"));
         }
         accountManager.mEAnalytics.addEvent("199");
         accountManager.mEAnalytics.addResourceid(response.optJSONObject("data").optString("resource_id"));
