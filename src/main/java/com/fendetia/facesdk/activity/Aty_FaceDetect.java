@@ -510,11 +510,11 @@ public class Aty_FaceDetect extends BaseFaceDetectActivity implements BtnEnableL
 	}
 
 	@Override
-	public void onClickActionDone(int actionId, View view) {
+	public void onClickActionDone(int type, View view) {
 		// 键盘 完成搜索 on the right side button
-		if (actionId == 0) {
+		if (type == 0) {
 			btnLLogin(view);
-		} else if (actionId == 1) {
+		} else if (type == 1) {
 			btnRReg(view);
 		}
 	}
@@ -648,15 +648,15 @@ public class Aty_FaceDetect extends BaseFaceDetectActivity implements BtnEnableL
 	}
 
 	@Override
-	public void setEnable(boolean b) {
+	public void setEnable(boolean enable) {
 		if (isLandscape) {
-			saveButton.setEnabled(b);
+			saveButton.setEnabled(enable);
 		}
 	}
 
 	@Override
-	public void showLoading(String string) {
-		mLoadingView.showLoading(string);
+	public void showLoading(String msg) {
+		mLoadingView.showLoading(msg);
 	}
 
 	@Override
@@ -676,12 +676,12 @@ public class Aty_FaceDetect extends BaseFaceDetectActivity implements BtnEnableL
 	}
 
 	@Override
-	public void showGuideLock(String string) {
+	public void showGuideLock(String phone) {
 		// resolveStringPhone splits the stored phone into a country code and a number, shown as
 		// "+" followed by both.
-		tvGuideLockPhone.setText("+" + SuperIDUtils.resolveStringPhone(string)[0] + SuperIDUtils.resolveStringPhone(string)[1]);
+		tvGuideLockPhone.setText("+" + SuperIDUtils.resolveStringPhone(phone)[0] + SuperIDUtils.resolveStringPhone(phone)[1]);
 		// Kept so the unfreeze task can read it back through getUnfreezePhone.
-		unfreezePhone = string;
+		unfreezePhone = phone;
 		mViewContain.setVisibility(View.VISIBLE);
 		guideLockLayout.setVisibility(View.VISIBLE);
 		guideLockLayout.setAnimation(SAnimation.animShow(mContext, 500));
@@ -700,8 +700,8 @@ public class Aty_FaceDetect extends BaseFaceDetectActivity implements BtnEnableL
 	}
 
 	@Override
-	public void showGuideError(String string) {
-		tvGuideErrorPhone.setText("+" + SuperIDUtils.resolveStringPhone(string)[0] + SuperIDUtils.resolveStringPhone(string)[1]);
+	public void showGuideError(String phone) {
+		tvGuideErrorPhone.setText("+" + SuperIDUtils.resolveStringPhone(phone)[0] + SuperIDUtils.resolveStringPhone(phone)[1]);
 		mViewContain.setVisibility(View.VISIBLE);
 		guideErrorLayout.setVisibility(View.VISIBLE);
 		guideErrorLayout.setAnimation(SAnimation.animShow(mContext, 500));
@@ -770,19 +770,19 @@ public class Aty_FaceDetect extends BaseFaceDetectActivity implements BtnEnableL
 	}
 
 	@Override
-	public void showGuideRebind(String string) {
-		tvGuideRebindPhone.setText("+" + SuperIDUtils.resolveStringPhone(string)[0] + SuperIDUtils.resolveStringPhone(string)[1]);
+	public void showGuideRebind(String phone) {
+		tvGuideRebindPhone.setText("+" + SuperIDUtils.resolveStringPhone(phone)[0] + SuperIDUtils.resolveStringPhone(phone)[1]);
 		mViewContain.setVisibility(View.VISIBLE);
 		guideRebindLayout.setVisibility(View.VISIBLE);
 		guideRebindLayout.setAnimation(SAnimation.animShow(mContext, 500));
 	}
 
 	@Override
-	public void showFakeIdTimer(int n) {
-		fakeIdStartButton.setText(getResources().getString(MResource.getStringId(this, "superid_action_startscan")) + "(" + n + ")");
+	public void showFakeIdTimer(int secondsLeft) {
+		fakeIdStartButton.setText(getResources().getString(MResource.getStringId(this, "superid_action_startscan")) + "(" + secondsLeft + ")");
 		// When the countdown reaches zero the fake-photo start button is disabled and detection
 		// resets, so a late tap cannot start the scan.
-		if (n == 0) {
+		if (secondsLeft == 0) {
 			fakeIdStartButton.setEnabled(false);
 			fakeIdStartButton.setClickable(false);
 			hideGuideFakeId();

@@ -61,7 +61,7 @@ public interface FaceDetectView {
 
 	String getIsBusiness();
 
-	void showGuideRebind(String reBindTime);
+	void showGuideRebind(String phone);
 
 	void showGuideStart();
 
