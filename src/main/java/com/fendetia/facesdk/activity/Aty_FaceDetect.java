@@ -39,7 +39,7 @@ public class Aty_FaceDetect extends BaseFaceDetectActivity implements BtnEnableL
 	 * One shared timer for the code countdown; cancelled and nulled in onDestroy, so identifyCode
 	 * must not run after destruction.
 	 */
-	private Timer timer2 = new Timer();
+	private Timer codeTimer = new Timer();
 
 	private String isBusiness ="";
 
@@ -546,9 +546,9 @@ public class Aty_FaceDetect extends BaseFaceDetectActivity implements BtnEnableL
 			mEAnalytics.uploadAnalytics();
 		}
 		UserInfo.getInstance().clean();
-		if (timer2 != null) {
-			timer2.cancel();
-			timer2 = null;
+		if (codeTimer != null) {
+			codeTimer.cancel();
+			codeTimer = null;
 		}
 		super.onDestroy();
 	}
@@ -761,7 +761,7 @@ public class Aty_FaceDetect extends BaseFaceDetectActivity implements BtnEnableL
 		// the counter is reset.
 		codeTimerTask = new FaceDetectCountdownTimerTask(this);
 		countdown = 60;
-		timer2.schedule(codeTimerTask, 0, 1000);
+		codeTimer.schedule(codeTimerTask, 0, 1000);
 	}
 
 	@Override
