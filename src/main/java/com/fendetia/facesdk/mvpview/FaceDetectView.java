@@ -15,7 +15,7 @@ import java.io.File;
  */
 public interface FaceDetectView {
 
-	void showFakeIdTimer(int verifyCount);
+	void showFakeIdTimer(int secondsLeft);
 	void setResultCode(int resultCode);
 	int getCurrentAction();
 	void setResultData(int resultCode, Intent intent);
@@ -55,9 +55,9 @@ public interface FaceDetectView {
 
 	String getUnfreezePhone();
 
-	void showGuideError(String errorMsg);
+	void showGuideError(String phone);
 
-	void showGuideLock(String lockTime);
+	void showGuideLock(String phone);
 
 	String getIsBusiness();
 
