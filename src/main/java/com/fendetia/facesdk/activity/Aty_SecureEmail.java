@@ -194,8 +194,8 @@ public class Aty_SecureEmail extends BaseActivity implements SecureEmailView {
     }
 
     @Override
-    public void showLoading(String isSuccess) {
-    	mLoadingView.showLoading(isSuccess);
+    public void showLoading(String msg) {
+    	mLoadingView.showLoading(msg);
     }
     
     @Override
