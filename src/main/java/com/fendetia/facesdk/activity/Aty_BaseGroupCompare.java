@@ -121,11 +121,9 @@ public abstract class Aty_BaseGroupCompare extends BaseActivity {
 	/**
 	 * The argument is used as seconds: the value times 1000 ms.
 	 */
-	protected void cancleFacesdete(int minute){
-		// A local Handler shadows the field, so callbacks posted here cannot be removed through
-		// mHandler.
-		Handler mHandler = new Handler();
-		mHandler.postDelayed(new GroupCompareTimeoutTask(this), minute * 1000);
+	protected void cancleFacesdete(int seconds){
+		// A new Handler is used, so callbacks posted here cannot be removed through mHandler.
+		new Handler().postDelayed(new GroupCompareTimeoutTask(this), seconds * 1000);
 	}
 	
 	public void releaseCamera(){
