@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.SurfaceView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.fendetia.facesdk.common.Cache;
 import com.fendetia.facesdk.common.DebugMode;
@@ -80,33 +81,33 @@ public abstract class Aty_BaseGroupCompare extends BaseActivity {
 		acc.start();
 		mFacesGroupCompareView = (FaceRegistView) findViewById("facesfeatureview");
 		mSurfaceView = (SurfaceView) findViewById("infoSurfaceView");
-		android.view.ViewGroup.LayoutParams preViewPara = mFacesGroupCompareView.getLayoutParams();
+		ViewGroup.LayoutParams preViewPara = mFacesGroupCompareView.getLayoutParams();
 		mFacesGroupCompareView.setModel(Model.GROUP);
 		
-		android.view.ViewGroup.LayoutParams mPara = mSurfaceView.getLayoutParams();
+		ViewGroup.LayoutParams surfacePara = mSurfaceView.getLayoutParams();
 		if(fixSize==null){
 			if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT){
 				preViewPara.height = SuperIDUtils.getScreenSizeArray(mContext)[0];
 				// Portrait: height is screen size index 0 and width is scaled by 480/640.
 				preViewPara.width = preViewPara.height*480/640;
-				mPara.height = SuperIDUtils.getScreenSizeArray(mContext)[0];
-				mPara.width = preViewPara.height*480/640;
+				surfacePara.height = SuperIDUtils.getScreenSizeArray(mContext)[0];
+				surfacePara.width = preViewPara.height*480/640;
 			}else if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE){
 				// Landscape: width is screen size index 1 and height is scaled by 480/640.
 				preViewPara.width = SuperIDUtils.getScreenSizeArray(this)[1];
 				preViewPara.height = preViewPara.width*480/640;
-				mPara.width = SuperIDUtils.getScreenSizeArray(this)[1];
-				mPara.height =  preViewPara.width*480/640;
+				surfacePara.width = SuperIDUtils.getScreenSizeArray(this)[1];
+				surfacePara.height =  preViewPara.width*480/640;
 			}
 		}else{
 			preViewPara.height = SuperIDUtils.dipToPixels(this, fixSize[1]);
 			preViewPara.width = SuperIDUtils.dipToPixels(this, fixSize[0]);
-			mPara.height = SuperIDUtils.dipToPixels(this, fixSize[1]);
-			mPara.width = SuperIDUtils.dipToPixels(this, fixSize[0]);
+			surfacePara.height = SuperIDUtils.dipToPixels(this, fixSize[1]);
+			surfacePara.width = SuperIDUtils.dipToPixels(this, fixSize[0]);
 		}
 		// The surface size is given to the face view and the preview size to the surface; in both
 		// branches the two sizes are equal.
-		mFacesGroupCompareView.setLayoutParams(mPara);
+		mFacesGroupCompareView.setLayoutParams(surfacePara);
 		mSurfaceView.setLayoutParams (preViewPara);
 		mFacesGroupCompareView.setSurfaceView(mSurfaceView);
 		mFacesGroupCompareView.setAccelerometer(acc);
