@@ -141,7 +141,7 @@ public abstract class Aty_FaceFeatures extends BaseActivity {
 		mContainer.setLayoutParams(params);
 	}
 
-	public void faceDataCallback(String facdData) {
+	public void faceDataCallback(String faceData) {
 		stopCameraPreView();
 	}
 
