@@ -28,10 +28,10 @@ public class Aty_ClipPicture extends BaseActivity {
 	String phoneNumber;
 
 	public static void invokeToFaceRegist(Activity context, String path,
-			String mPhonenum, int requestcode) {
+			String phoneNum, int requestcode) {
 		Intent intent = new Intent(context, Aty_ClipPicture.class);
 		intent.putExtra("path", path);
-		intent.putExtra("phone", mPhonenum);
+		intent.putExtra("phone", phoneNum);
 		context.startActivityForResult(intent, requestcode);
 	}
 
