@@ -52,10 +52,10 @@ public class Aty_Auth extends BaseActivity implements AuthView {
      * Request code 105; results come back to onActivityResult, where only result code 202 is
      * handled.
      */
-    private void startEditActivity(boolean isFromSecureMail) {
+    private void startEditActivity(boolean backFinish) {
         Intent intent = new Intent(this, Aty_EditUserinfo.class);
         intent.putExtra("name", mName);
-        intent.putExtra("backfinish", isFromSecureMail);
+        intent.putExtra("backfinish", backFinish);
         intent.putExtra("avatar", mAvatar);
         intent.putExtra("intent_phonenum", phoneNum);
         startActivityForResult(intent, 105);
