@@ -93,8 +93,8 @@ public class Aty_Auth extends BaseActivity implements AuthView {
         barTitleView.setText(MResource.getStringId(Aty_Auth.this, "superid_title_auth"));
         try {
             appIconView.setImageBitmap(SuperIDUtils.drawableToBitmap(getApplicationContext().getPackageManager().getApplicationIcon(getPackageName())));
-        } catch (PackageManager.NameNotFoundException e1) {
-            e1.printStackTrace();
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
         }
     }
 

@@ -36,7 +36,7 @@ class SecureEmailTextWatcher implements TextWatcher {
             if (SuperIDUtils.isEmail(s.toString())) {
                 emailActivity.saveMailButton.setClickable(true);
                 emailActivity.saveMailButton.setEnabled(true);
-                Resources resource = (Resources) emailActivity.getResources();
+                Resources resource = emailActivity.getResources();
                 Drawable btnDrawable = resource.getDrawable(MResource.getIdByName(emailActivity.mContext, "drawable", "superid_button_faceselector"));
                 // getDrawable(int) and setBackgroundDrawable are deprecated on newer APIs but
                 // still work.
@@ -46,7 +46,7 @@ class SecureEmailTextWatcher implements TextWatcher {
         }
         emailActivity.saveMailButton.setClickable(false);
         emailActivity.saveMailButton.setEnabled(false);
-        Resources resource = (Resources) emailActivity.getResources();
+        Resources resource = emailActivity.getResources();
         Drawable btnDrawable = resource.getDrawable(MResource.getIdByName(emailActivity.mContext, "drawable", "superid_common_confirm_btn_normal_unclickable"));
         emailActivity.saveMailButton.setBackgroundDrawable(btnDrawable);
     }
