@@ -15,7 +15,7 @@ class RequestTokenSuccessCallback implements SuperID.SuccessCallback {
     }
 
     @Override
-    public void onSuccess(String access_token) {
+    public void onSuccess(String appToken) {
         clickListener.faceFeaturesActivity.requestAppGetEmotion();
     }
 
