@@ -118,7 +118,7 @@ public abstract class Aty_FaceFeatures extends BaseActivity {
 							MResource.getIdByName(getApplication(), "string",
 									"superid_tips_neterror")).setCancelable(false)
 					.setPositiveButton(MResource.getIdByName(getApplication(), "string",
-							"superid_action_retry"), new RequestTokenClickListener(this))
+							"superid_action_retry"), new FaceFeaturesAppTokenClickListener(this))
 					.setNegativeButton(MResource.getIdByName(getApplication(), "string",
 							"superid_action_back"), new FaceFeaturesCancelListener(this))
 					.show();

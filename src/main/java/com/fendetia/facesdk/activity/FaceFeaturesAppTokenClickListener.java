@@ -7,17 +7,17 @@ import com.fendetia.facesdk.SuperID;
 /**
  * Dialog button that requests a fresh app token, then retries the emotion request.
  */
-class RequestTokenClickListener implements DialogInterface.OnClickListener {
+class FaceFeaturesAppTokenClickListener implements DialogInterface.OnClickListener {
 
     final Aty_FaceFeatures faceFeaturesActivity;
 
-    RequestTokenClickListener(Aty_FaceFeatures fft) {
+    FaceFeaturesAppTokenClickListener(Aty_FaceFeatures fft) {
         faceFeaturesActivity = fft;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        SuperID.requestApptoken(faceFeaturesActivity, new RequestTokenSuccessCallback(this), new RequestTokenFailCallback(this));
+        SuperID.requestApptoken(faceFeaturesActivity, new FaceFeaturesAppTokenSuccessCallback(this), new FaceFeaturesAppTokenFailCallback(this));
     }
 
 }

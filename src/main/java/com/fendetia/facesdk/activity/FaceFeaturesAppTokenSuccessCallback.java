@@ -6,11 +6,11 @@ import com.fendetia.facesdk.SuperID;
  * Once the app token arrives, the app-level emotion request is retried; the returned token value
  * is not used here.
  */
-class RequestTokenSuccessCallback implements SuperID.SuccessCallback {
+class FaceFeaturesAppTokenSuccessCallback implements SuperID.SuccessCallback {
 
-    final RequestTokenClickListener clickListener;
+    final FaceFeaturesAppTokenClickListener clickListener;
 
-    RequestTokenSuccessCallback(RequestTokenClickListener rtcl) {
+    FaceFeaturesAppTokenSuccessCallback(FaceFeaturesAppTokenClickListener rtcl) {
         clickListener = rtcl;
     }
 

@@ -5,11 +5,11 @@ import com.fendetia.facesdk.SuperID;
 /**
  * A failed token request does nothing, and the dialog is not shown again.
  */
-class RequestTokenFailCallback implements SuperID.FailCallback {
+class FaceFeaturesAppTokenFailCallback implements SuperID.FailCallback {
 
-    final RequestTokenClickListener clickListener;
+    final FaceFeaturesAppTokenClickListener clickListener;
 
-    RequestTokenFailCallback(RequestTokenClickListener rtcl) {
+    FaceFeaturesAppTokenFailCallback(FaceFeaturesAppTokenClickListener rtcl) {
         clickListener = rtcl;
     }
 
