@@ -55,7 +55,7 @@ public abstract class BaseFaceDetectActivity extends BaseActivity {
     protected View mViewContain;
     Timer timer;
     TimerTask timerTask;
-    int count;
+    int clickCount;
     long firstClickTime;
     long secondClickTime;
     private long firstTouchTime;

@@ -18,16 +18,16 @@ class NightModeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (activity.firstClickTime != 0) {
             if (System.currentTimeMillis() - activity.firstClickTime > 300) {
-                activity.count = 0;
+                activity.clickCount = 0;
             }
         }
-        activity.count++;
-        if (activity.count == 1) {
+        activity.clickCount++;
+        if (activity.clickCount == 1) {
             activity.firstClickTime = System.currentTimeMillis();
-        } else if (activity.count == 2) {
+        } else if (activity.clickCount == 2) {
             activity.secondClickTime = System.currentTimeMillis();
-            long ntime = activity.secondClickTime - activity.firstClickTime;
-            if (ntime < 300) {
+            long clickInterval = activity.secondClickTime - activity.firstClickTime;
+            if (clickInterval < 300) {
                 // Disabling the root stops further clicks from posting the delayed start twice.
                 activity.mRlroot.setClickable(false);
                 activity.hidePopView();
