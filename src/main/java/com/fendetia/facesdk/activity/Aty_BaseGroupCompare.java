@@ -111,8 +111,8 @@ public abstract class Aty_BaseGroupCompare extends BaseActivity {
 		mSurfaceView.setLayoutParams (preViewPara);
 		mFacesGroupCompareView.setSurfaceView(mSurfaceView);
 		mFacesGroupCompareView.setAccelerometer(acc);
-		facesBackCall();
-		cameraError();
+		registerFaceCallback();
+		registerCameraErrorHandler();
 	}
 	
 	protected void setCameraType(int cameraID){
@@ -157,11 +157,11 @@ public abstract class Aty_BaseGroupCompare extends BaseActivity {
 		mHandler.postDelayed(new GroupCompareStartTask(this), 100);
 	}
 	
-	private void facesBackCall(){
+	private void registerFaceCallback(){
 		mFacesGroupCompareView.setFaceCallback(new GroupCompareFaceCallback(this));
 	}
 	
-	private void cameraError() {
+	private void registerCameraErrorHandler() {
 		mFacesGroupCompareView.cameraError(new GroupCompareCameraErrorListener(this));
 	}
 

@@ -66,11 +66,11 @@ public abstract class Aty_FaceFeatures extends BaseActivity {
 			mContainer.setVisibility(View.INVISIBLE);
 		}
 		
-		faceCallback();
-		cameraError();
+		registerFaceCallback();
+		registerCameraErrorHandler();
 	}
 	
-	private void cameraError() {
+	private void registerCameraErrorHandler() {
 		mFaceRegistView.cameraError(new FaceFeaturesCameraErrorCallback(this));
 	}
 
@@ -94,7 +94,7 @@ public abstract class Aty_FaceFeatures extends BaseActivity {
 		new Handler().postDelayed(new FaceThreadStartRunnable(this), 100);
 	}
 
-	private void faceCallback() {
+	private void registerFaceCallback() {
 		mFaceRegistView.setFaceCallback(new FaceFeaturesCallback(this));
 	}
 	final void requestAppGetEmotion() {

@@ -80,11 +80,11 @@ public abstract class BaseFaceDetectActivity extends BaseActivity {
     /**
      * Registers the camera error handler; it is called once from initFaceDetect.
      */
-    private void cameraError() {
+    private void registerCameraErrorHandler() {
         mFaceRegistView.cameraError(new CameraErrorHandler(this));
     }
 
-    private void faceCallback() {
+    private void registerFaceCallback() {
         mFaceRegistView.setFaceCallback(new FaceDetectCallback(this));
     }
 
@@ -198,8 +198,8 @@ public abstract class BaseFaceDetectActivity extends BaseActivity {
         mInfoSurfaceView.setLayoutParams(slp);
         mFaceRegistView.setLayoutParams(lp);
         mFaceRegistView.setAccelerometer(acc);
-        faceCallback();
-        cameraError();
+        registerFaceCallback();
+        registerCameraErrorHandler();
         setRootClickListener();
 
         // Double taps on the root stay off until a subclass makes it clickable.
