@@ -318,7 +318,7 @@ public class Aty_FaceDetect extends BaseFaceDetectActivity implements BtnEnableL
 	public void btnGrRescan(View view) {
 		mEAnalytics.addEvent("201");
 		hideGuideError();
-		mHandler.postDelayed(new FaceDetectRestartRunnable(this), 800L);
+		mHandler.postDelayed(new FaceDetectRescanRunnable(this), 800L);
 	}
 
 	/**

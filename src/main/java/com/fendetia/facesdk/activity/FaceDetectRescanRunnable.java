@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Posted to restart detection: hides the shade and calls faceDetection again.
  */
-class FaceDetectRestartRunnable implements Runnable {
+class FaceDetectRescanRunnable implements Runnable {
 
     final Aty_FaceDetect faceDetectActivity;
 
-    FaceDetectRestartRunnable(Aty_FaceDetect fdt) {
+    FaceDetectRescanRunnable(Aty_FaceDetect fdt) {
         faceDetectActivity = fdt;
     }
 
