@@ -9,8 +9,8 @@ class FaceFeaturesAppTokenFailCallback implements SuperID.FailCallback {
 
     final FaceFeaturesAppTokenClickListener clickListener;
 
-    FaceFeaturesAppTokenFailCallback(FaceFeaturesAppTokenClickListener rtcl) {
-        clickListener = rtcl;
+    FaceFeaturesAppTokenFailCallback(FaceFeaturesAppTokenClickListener listener) {
+        clickListener = listener;
     }
 
     @Override

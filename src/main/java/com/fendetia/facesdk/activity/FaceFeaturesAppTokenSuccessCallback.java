@@ -10,8 +10,8 @@ class FaceFeaturesAppTokenSuccessCallback implements SuperID.SuccessCallback {
 
     final FaceFeaturesAppTokenClickListener clickListener;
 
-    FaceFeaturesAppTokenSuccessCallback(FaceFeaturesAppTokenClickListener rtcl) {
-        clickListener = rtcl;
+    FaceFeaturesAppTokenSuccessCallback(FaceFeaturesAppTokenClickListener listener) {
+        clickListener = listener;
     }
 
     @Override
